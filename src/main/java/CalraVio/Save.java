@@ -1,0 +1,7 @@
+package CalraVio;
+
+/**
+ * Holds no members or behaviour.
+ */
+class Save {
+}
