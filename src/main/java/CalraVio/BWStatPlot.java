@@ -20,8 +20,8 @@ import org.jfree.chart.StandardLegend;
 import org.jfree.chart.axis.NumberAxis;
 import org.jfree.chart.plot.PlotOrientation;
 import org.jfree.chart.plot.XYPlot;
-import org.jfree.chart.renderer.XYLineAndShapeRenderer;
-import org.jfree.data.XYDataset;
+import org.jfree.chart.renderer.xy.XYLineAndShapeRenderer;
+import org.jfree.data.xy.XYDataset;
 
 /**
  * Scatter plot in an internal frame. setLabel must be called before ScatterPlot, because the

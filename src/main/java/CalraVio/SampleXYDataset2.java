@@ -1,10 +1,10 @@
 package CalraVio;
 
-import org.jfree.data.AbstractXYDataset;
+import org.jfree.data.xy.AbstractXYDataset;
 import org.jfree.data.DomainInfo;
 import org.jfree.data.Range;
 import org.jfree.data.RangeInfo;
-import org.jfree.data.XYDataset;
+import org.jfree.data.xy.XYDataset;
 
 public class SampleXYDataset2 
 extends AbstractXYDataset
@@ -107,7 +107,7 @@ implements XYDataset, DomainInfo, RangeInfo
          * @return The x-value.
          */
         @Override
-        public Number getXValue(int series, int item) {
+        public Number getX(int series, int item) {
             // Throws a NullPointerException on a dataset built with the empty constructor, since
             // the arrays are only allocated by the data constructor.
             return this.xValues[series][item];
@@ -122,7 +122,7 @@ implements XYDataset, DomainInfo, RangeInfo
          * @return The y-value.
          */
         @Override
-        public Number getYValue(int series, int item) {
+        public Number getY(int series, int item) {
             return this.yValues[series][item];
         }
 

@@ -221,8 +221,8 @@ class runGAPUpdated implements Runnable {
     BufferedImage GAPYdimage  = gapIF.getGAPYdimage();
     
     final TextDisplay  gapRowName  = gapIF.getgapRowName();
-    String Yd_name  = gapIF.getYd_name();
-    String Yc_name  = gapIF.getYc_name();
+    TextDisplay Yd_name  = gapIF.getYd_name();
+    TextDisplay Yc_name  = gapIF.getYc_name();
     TreePanel TP_Row = gapIF.getTP_Row();
     TextValue jP_textValueDendrogramRow = gapIF.getjP_textValueDendrogramRow();
     TextValue jP_textValueDendrogramCol = gapIF.getjP_textValueDendrogramCol();
@@ -237,8 +237,8 @@ class runGAPUpdated implements Runnable {
     BufferedImage GAPXcimage  = gapIF.getGAPXcimage();
     BufferedImage GAPXdimage  = gapIF.getGAPXdimage();
     final TextDisplay  gapColName  = gapIF.getgapColName();
-    String Xd_name  = gapIF.getXd_name();
-    String Xc_name  = gapIF.getXc_name();
+    TextDisplay Xd_name  = gapIF.getXd_name();
+    TextDisplay Xc_name  = gapIF.getXc_name();
     TreePanel TP_Col = gapIF.getTP_Col();
     JLayeredPane lTP_Col = gapIF.getlTP_Col();
     Dendrogram DendrogramCol = gapIF.getDendrogramCol();
