@@ -13,7 +13,7 @@ class Imputation_actionAdapter implements ActionListener {
     }
 
     /**
-     * Shows a warning when no GAP frame is selected; otherwise it does nothing here.
+     * Shows a warning when no GAP frame is selected; otherwise it starts the imputation dialog.
      */
     public void actionPerformed(ActionEvent e) {
         Imputation imi = new Imputation(adaptee);
@@ -23,6 +23,7 @@ class Imputation_actionAdapter implements ActionListener {
 		String message = new String("No GAP analysis performed!");
 		JOptionPane.showMessageDialog(null,message, "Warning Message", type);
         }
+        else imi.run(0);
     }
 
 }

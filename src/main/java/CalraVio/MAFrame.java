@@ -360,6 +360,8 @@ class MAFrame
     ma.r_height = (int) (ma.init_height * ratio);
     init_ratio = ratio;
     ma.setBounds(0, 0, ma.r_width, ma.r_height);
+    ma.setFocusable(true);
+    ma.addKeyListener(new MA_keyAdapter(adaptee, this));
 
     // Grid lines are drawn between blocks only when there is more than one block in that
     // direction: n blocks give n - 1 lines.

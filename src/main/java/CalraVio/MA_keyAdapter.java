@@ -78,6 +78,9 @@ class MA_keyAdapter extends KeyAdapter  implements KeyListener
 			
 			if(maIF.addw!=null)
 			{
+				SelectedGene selectedG = new SelectedGene(maIF);
+				selectedG.setAt(maIF.row_at, maIF.col_at);
+				selectedG.showInfoByMouseEvent();
 				maIF.addw.addCross=false;
 				maIF.addw.repaint();
 				maIF.repaint();

@@ -6,7 +6,8 @@ import java.awt.event.MouseMotionListener;
 
 /**
  * Mouse handler for the array frame; pressing, dragging or clicking shows a cross on maIF.addw and
- * gene info at the pointer, and nothing happens while addw is null.
+ * gene info at the pointer, and nothing happens while addw is null. Pressing also gives the array
+ * display the focus for the arrow keys.
  */
 class MA_mouseAdapter implements MouseListener, MouseMotionListener {
     CalraVio_2 adaptee;
@@ -24,6 +25,7 @@ class MA_mouseAdapter implements MouseListener, MouseMotionListener {
     }
 
 	public void mousePressed(MouseEvent e) {
+		ma.requestFocusInWindow();
 		if (maIF.addw!=null){
 			maIF.addw.addCross=true;
 			maIF.addw.repaint();

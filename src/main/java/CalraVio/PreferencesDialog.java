@@ -61,6 +61,9 @@ public class PreferencesDialog extends JDialog implements ActionListener{
     c = getContentPane();
     
     JPanel jP_Epsilon = new JPanel();
+    jP_Epsilon.setBorder(BorderFactory.createTitledBorder("Epsilon"));
+    jTF_epsilon = new JTextField(String.valueOf(adaptee.Ellipse_epsilon), 10);
+    jP_Epsilon.add(jTF_epsilon);
     JPanel jPnl_Settings = new JPanel();
     
     JPanel jP_LookAndFeel = new JPanel();
@@ -125,6 +128,7 @@ public class PreferencesDialog extends JDialog implements ActionListener{
     EmptyjP_Decision.setLayout(new GridLayout(1,1,1,1));
     EmptyjP_Decision.add(jP_Decision);
     
+    c.add(jP_Epsilon,"North");
     c.add(EmptyjP_LookAndFeel,"Center");
     c.add(EmptyjP_Decision,"South");
     setResizable(false);
@@ -145,7 +149,6 @@ public class PreferencesDialog extends JDialog implements ActionListener{
   public void actionPerformed(ActionEvent e) 
   {
     if (e.getSource()==jB_OK){
-      // jTF_epsilon is never created in jbInit, so this line reads a null field.
       adaptee.Ellipse_epsilon=Double.parseDouble(jTF_epsilon.getText());
       is_jB_OK=true;
       cancel();
