@@ -971,6 +971,7 @@ public class DataProc {
 					clusterRow.treecluster(no_row, no_col, data, cProxRow, no_row, clusterRow_id, node_IDRow, NODERow, linkdistRow, RowMeasure_id);
 					clusterRow.getOrdering(row_ordering);
 					TreeHighMaxMinRow = clusterRow.getTreeHighMaxMin();
+					TreeHighOriMaxMinRow = TreeHighMaxMinRow.clone();
 					DendrogramRow = clusterRow.gram;
 					cProxRow = null;
 				}
@@ -1206,6 +1207,7 @@ public class DataProc {
 					clusterCol.treecluster(no_row, no_col, data, cProxCol, no_col, clusterCol_id, node_IDCol, NODECol, linkdistCol, ColMeasure_id);
 					clusterCol.getOrdering(col_ordering);
 					TreeHighMaxMinCol = clusterCol.getTreeHighMaxMin();
+					TreeHighOriMaxMinCol = TreeHighMaxMinCol.clone();
 					DendrogramCol = clusterCol.gram;
 					cProxCol = null;
 				}
