@@ -28,7 +28,7 @@ class File_actionAdapter implements ActionListener {
         int col_id = maIF.jCB_gprcolumns.getSelectedIndex();
 
         // Joins folder and file name with a backslash.
-        String filename = maIF.FilePath + "\\"+maIF.gprfiles[ maIF.jCB_gprfiles.getSelectedIndex() ];
+        String filename = maIF.FilePath + File.separator+maIF.gprfiles[ maIF.jCB_gprfiles.getSelectedIndex() ];
 
         maIF.setTitle( maIF.ma_title+ ": "+ maIF.gprfiles[ maIF.jCB_gprfiles.getSelectedIndex() ]);
         // A failure in read or getData only prints a message; drawing below still runs with

@@ -246,7 +246,7 @@ class MAFrame
     gpr = new gprFormat(adaptee);
 
     // Paths are joined with a backslash, which ties file lookup to Windows separators.
-    String filename = FilePath + "\\" +
+    String filename = FilePath + File.separator +
         gprfiles[jCB_gprfiles.getSelectedIndex()];
     // Read failures are swallowed. gpr.MaskValue is then used unchecked just below.
     try {
@@ -280,7 +280,7 @@ class MAFrame
 
     // GAL data
     gal = new galFormat();
-    filename = FilePath + "\\" + galfile;
+    filename = FilePath + File.separator + galfile;
     try {
       gal.maIF = this;
       gal.read(filename);
