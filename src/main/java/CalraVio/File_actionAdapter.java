@@ -3,6 +3,7 @@ package CalraVio;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
+import java.io.File;
 
 class File_actionAdapter implements ActionListener {
     CalraVio_2 adaptee;
