@@ -281,7 +281,7 @@ public class MyFile {
 				for (i=0; i<Xd_no_row; i++){
 					String str = br2.readLine();
 					StringTokenizer tokenizer2 = new StringTokenizer(str,sep);
-					X_factor_name[i]="f"+String.valueOf(j);
+					X_factor_name[i]="f"+String.valueOf(i);
 					Xd_name[i]=X_factor_name[i];
 					for (j=0; j<Y_no_factor; j++){
 						temp_name=tokenizer2.nextToken();
@@ -299,7 +299,7 @@ public class MyFile {
 				for (i=0; i<Xc_no_row; i++){
 					String str = br2.readLine();
 					StringTokenizer tokenizer2 = new StringTokenizer(str,sep);
-					X_factor_name[i+Xd_no_row]="f"+String.valueOf(j);
+					X_factor_name[i+Xd_no_row]="f"+String.valueOf(i+Xd_no_row);
 					Xc_name[i]=X_factor_name[i+Xd_no_row];
 					for (j=0; j<Y_no_factor; j++){
 						temp_name=tokenizer2.nextToken();

@@ -1,0 +1,73 @@
+package CalraVio;
+
+import static org.junit.Assert.assertEquals;
+
+import org.junit.Test;
+
+/**
+ * StatMath rules the proximity and transform jobs use: the Pearson correlation matrix between
+ * columns with missing cells, and the whitening behind Transform "Standardize" and SIR.
+ */
+public class StatMathTest {
+
+	static final double NA = -1.0E10;
+
+	static double pearson(double[] x, double[] y) {
+		int n = x.length;
+		double mx = 0, my = 0;
+		for (int k = 0; k < n; k++) {
+			mx += x[k] / n;
+			my += y[k] / n;
+		}
+		double sxy = 0, sxx = 0, syy = 0;
+		for (int k = 0; k < n; k++) {
+			sxy += (x[k] - mx) * (y[k] - my);
+			sxx += (x[k] - mx) * (x[k] - mx);
+			syy += (y[k] - my) * (y[k] - my);
+		}
+		return sxy / Math.sqrt(sxx * syy);
+	}
+
+	/**
+	 * Correlation between columns over the rows where both are present; |r| with isabs; 0 for a
+	 * constant column; missing_value when no row is shared; 1 on the diagonal.
+	 */
+	@Test
+	public void correlationMatrixWithMissingCells() {
+		double[][] d = {
+				{ 1, 2, 5, 1, NA },
+				{ 2, 1, 3, NA, 4 },
+				{ 3, 4, NA, NA, 2 },
+				{ 4, 3, 1, NA, 7 },
+				{ 5, 6, 0, NA, NA } };
+		StatMath sm = new StatMath();
+		double[][] r = sm.corr_data(d, 5, 5, false);
+		assertEquals(pearson(new double[] { 1, 2, 3, 4, 5 }, new double[] { 2, 1, 4, 3, 6 }), r[0][1], 1e-12);
+		// column 2 misses row 2: rows 0, 1, 3, 4 only
+		double r02 = pearson(new double[] { 1, 2, 4, 5 }, new double[] { 5, 3, 1, 0 });
+		assertEquals(r02, r[0][2], 1e-12);
+		assertEquals(r02, r[2][0], 1e-12);
+		assertEquals(-r02, sm.corr_data(d, 5, 5, true)[0][2], 1e-12);
+		// column 3 has one value: constant over the shared row
+		assertEquals(0, r[0][3], 0);
+		// columns 3 and 4 share no row
+		assertEquals(NA, r[3][4], 0);
+		for (int i = 0; i < 5; i++)
+			assertEquals(1, r[i][i], 0);
+	}
+
+	/** Whitened data: column means 0 and covariance the identity. */
+	@Test
+	public void standardizeWhitens() {
+		double[][] d = { { 1, 2, 0 }, { 2, 1, 1 }, { 4, 5, 1 }, { 3, 3, 2 }, { 6, 4, 0 }, { 5, 7, 3 } };
+		StatMath sm = new StatMath();
+		double[][] s = sm.standardize(d, 6, 3);
+		double[] mean = sm.getMeanCol(s, 6, 3);
+		double[][] cov = sm.cov(s, 6, 3);
+		for (int i = 0; i < 3; i++) {
+			assertEquals(0, mean[i], 1e-9);
+			for (int j = 0; j < 3; j++)
+				assertEquals(i == j ? 1 : 0, cov[i][j], 1e-9);
+		}
+	}
+}
