@@ -3,8 +3,8 @@ package CalraVio;
 import java.awt.image.BufferedImage;
 
 /**
- * A GAP frame for visual analysis of array data: it adds the spot grid of the chip (set by
- * MAOptionDialog) and the p-value strips that UpdatedOrderingOnlyData reorders with the
+ * The frame of a GAP run (runGAP creates it): a GAP frame that adds the spot grid of the chip
+ * (set by MAOptionDialog) and the p-value strips that UpdatedOrderingOnlyData reorders with the
  * covariates.
  */
 class VisualAnalysisFrame extends GAPFrame {

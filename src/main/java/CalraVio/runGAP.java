@@ -30,7 +30,7 @@ class runGAP implements Runnable {
     gapD.setVisible(true);
     // Nothing is created or counted unless the dialog ended with OK.
     if (gapD.is_jB_OK) {
-      GAPFrame gapIF = new GAPFrame(adaptee);
+      GAPFrame gapIF = new VisualAnalysisFrame(adaptee);
       adaptee.item_ordering.setEnabled(true);
       adaptee.item_data.setEnabled(true);
       adaptee.item_saveImages.setEnabled(true);
