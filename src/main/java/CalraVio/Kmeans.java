@@ -144,8 +144,7 @@ double run(int no_cluster, int no_row, int no_col, double data[][], char object,
     int off=0;
 
    // Initial assignment to the nearest center. Because of <=, a tie goes to the highest cluster
-   // index. With proximity 2 the metric is a correlation, so this picks the lowest correlation,
-   // not the highest.
+   // index.
    for (int i=0;i<no_obs;i++)                     
    {dis=metric(no_var,data,cdata,i,0,object,proximity_id);
     tmp=dis;
@@ -522,8 +521,8 @@ void getclustermedian(int no_cluster, int no_row, int no_col, double[][] data, i
     } 
 
        /**
-        * With proximity_id 2 this returns Pearson correlation, a similarity where larger means
-        * closer; otherwise it returns Euclidean distance. Only the Euclidean path skips missing
+        * With proximity_id 2 this returns 1 - Pearson correlation, so smaller means closer as for
+        * the Euclidean distance returned otherwise. Only the Euclidean path skips missing
         * cells. Any other object value returns 0.0.
         */
        double metric(int no_var,double[][] dataA, double[][] dataB,int Aat,int Bat,char object,int proximity_id)
@@ -593,7 +592,7 @@ void getclustermedian(int no_cluster, int no_row, int no_col, double[][] data, i
                      temp=temp/d;
 		            }
                  }
-                 dist=temp;
+                 dist=1-temp;
 
               break;
 
@@ -645,7 +644,7 @@ void getclustermedian(int no_cluster, int no_row, int no_col, double[][] data, i
               temp=temp/d;
             }
 
-             dist=temp;  
+             dist=1-temp;  
 
               break;
 
