@@ -81,6 +81,7 @@ class ConDiagnosticPlotFrame extends JInternalFrame implements ActionListener,
     
     adaptee.atfile=data_id;
     int atfile = data_id;    
+    String[] name = (no_obs == adaptee.myfile[atfile].no_col) ? adaptee.myfile[atfile].col_name : adaptee.myfile[atfile].row_name;
     JPanel jP_top = new JPanel();
     jP_top.setLayout(new FlowLayout(FlowLayout.LEFT));
     jP_top.setBorder(BorderFactory.createEtchedBorder( ));
@@ -121,7 +122,7 @@ class ConDiagnosticPlotFrame extends JInternalFrame implements ActionListener,
         Proximity_vs_Disparity_vs_DistanceData[c][1] = Disparity[i][j];
         Proximity_vs_Disparity_vs_DistanceData[c][2] = 1-Distance[i][j];
 
-        DataName[c] = "("+adaptee.myfile[atfile].col_name[i]+","+adaptee.myfile[atfile].col_name[j]+")";
+        DataName[c] = "("+name[i]+","+name[j]+")";
         c++;
       }
     }
@@ -191,7 +192,7 @@ class ConDiagnosticPlotFrame extends JInternalFrame implements ActionListener,
     Stress_vs_Disparity_plot2d   = new Plot2DPanel(Stress_vs_DisparityData, "SCATTER", DataName, CLmain, no_size);
     Proximity_vs_Disparity_vs_Distance_plot3d   = new Plot3DPanel(Proximity_vs_Disparity_vs_DistanceData, "SCATTER", DataName, CLmain, no_size);
     CLobs = new Color[no_obs];
-    StressProportion_plot2d   = new Plot2DPanel(StressProportionData, "SCATTER", adaptee.myfile[atfile].col_name, CLobs, no_obs);
+    StressProportion_plot2d   = new Plot2DPanel(StressProportionData, "SCATTER", name, CLobs, no_obs);
 
     Disparity_vs_Proximity_plot2d.setAxesLabels("Proximity", "Disparity") ;  
     Disparity_vs_Proximity_plot2d.setBorder(BorderFactory.createEtchedBorder());

@@ -349,11 +349,6 @@ public class DRDialog extends JDialog implements ActionListener, ItemListener {
         jP_Option_desk.add(jP_Option_PCA);
 
         jP_Option.add(jP_Option_desk);
-        // Selecting the method fires actionPerformed through the listener added above. That swaps
-        // the matching option panel into jP_Option_desk, so jP_Option_desk must exist before this
-        // call. The PCA panel added just before is removed again unless method_id is 1.
-        jCB_Methods.setSelectedIndex(method_id);
-
         jP_Output = new JPanel();
         jP_Output.setBorder( BorderFactory.createTitledBorder("Output") );
         jP_Output.setLayout(new GridLayout(1, 2, 10, 10));
@@ -372,6 +367,11 @@ public class DRDialog extends JDialog implements ActionListener, ItemListener {
         jP_Output.add(jTF_asData);
 
         jP_Option.add(jP_Output);
+
+        // Selecting the method fires actionPerformed through the listener added above. That swaps
+        // the matching option panel into jP_Option_desk (and for ISOMAP adds its box to jP_Output),
+        // so both must exist before this call. The PCA panel is removed again unless method_id is 1.
+        jCB_Methods.setSelectedIndex(method_id);
 
         jChB_2d = new JCheckBox("2D ScatterPlot");
         jChB_3d = new JCheckBox("3D ScatterPlot");

@@ -319,11 +319,6 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
             	try {   
             		
                 	adaptee.jTextPane_setText(fName.toString(), 1);
-	                // The tree label shows the name and size, e.g. "data.txt [100x20]".
-	                adaptee.infile[adaptee.atfile]=new DefaultMutableTreeNode(adaptee.file.getName() + " [" + adaptee.myfile[adaptee.atfile].no_row + "x" + adaptee.myfile[adaptee.atfile].no_col +"]");
-	                
-	                adaptee.dTM.insertNodeInto(adaptee.infile[adaptee.atfile], adaptee.jtData, adaptee.jtData.getChildCount());
-	                adaptee.expandAll(adaptee.jtree,true);
 	    	    
 	    	    adaptee.statusBar.setText("Opened " + fName );
 	        	adaptee.jTextPane_setText("Number of rows: " + String.valueOf(adaptee.myfile[adaptee.atfile].no_count_row) + "\n",1);
@@ -338,6 +333,11 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
 	            adaptee.myfile[adaptee.atfile].Xd_no_row=0;
 	            // makeData runs last, after the marker, name and count fields above are set.
 	            adaptee.myfile[adaptee.atfile].makeData();
+	            // The tree label shows the name and size, e.g. "data.txt [100x20]", once makeData
+	            // has counted the rows and columns.
+	            adaptee.infile[adaptee.atfile]=new DefaultMutableTreeNode(adaptee.file.getName() + " [" + adaptee.myfile[adaptee.atfile].no_row + "x" + adaptee.myfile[adaptee.atfile].no_col +"]");
+	            adaptee.dTM.insertNodeInto(adaptee.infile[adaptee.atfile], adaptee.jtData, adaptee.jtData.getChildCount());
+	            adaptee.expandAll(adaptee.jtree,true);
 	            // Only reached if every step succeeds. On an exception the dialog stays open and
 	            // the exception is discarded.
 	            jD_DataSetup.dispose();

@@ -469,6 +469,8 @@ class ProximityModellingFrame
 		// calculate ordering
 		DP.calcluateOrdering(adaptee.myfile[atfile].data, no_row, no_col, Disparity, modelling_id, disparity_id,
 							 Row_or_Col, ordering, Distance);
+		// the maps, names, bars and plots below count the objects by no_col
+		no_col = no_obs;
 
 		// make stress
 		for (int i=0; i<no_obs; i++){
