@@ -440,8 +440,6 @@ public class CalraVio_2 extends JFrame {
     jP_data.setLayout(new FlowLayout(FlowLayout.LEFT));
     jP_data.add(new JLabel("Data: "));
     jP_data.add(jCB_dataMaps);
-    changeDataMapsList(1);
-    jCB_dataMaps.addActionListener(new CalraVio_2_dataMaps_actionAdapter(this));
 
     // Color tab: spectrum, reverse, missing colour, condition, options, bar and range sliders
     jCB_Gbar1 = new JComboBox<ImageIcon>(Gcolor);
@@ -454,6 +452,8 @@ public class CalraVio_2 extends JFrame {
     jCB_MissingColor.addActionListener(new MissingColor_actionAdapter(this));
     jCB_Condition.addActionListener(new Condition_actionAdapter(this));
     jB_Options.addActionListener(new ControlCenterOptionDialog_actionAdapter(this));
+    changeDataMapsList(1);
+    jCB_dataMaps.addActionListener(new CalraVio_2_dataMaps_actionAdapter(this));
 
     colorbar.makeBarData();
     colorbar.setBar_id(ColorSpectrum_M);
@@ -597,17 +597,45 @@ public class CalraVio_2 extends JFrame {
       jCB_dataMaps.addItem(maps[i]);
     jCB_dataMaps.setSelectedIndex(0);
     doNothing = false;
+    // the spectrum shown follows the first map of the selected frame
+    int spectrum = jCB_Gbar1.getSelectedIndex();
+    if (desk.getSelectedFrame() instanceof GAPFrame)
+      spectrum = ((GAPFrame) desk.getSelectedFrame()).ColorSpectrum_M;
+    else if (desk.getSelectedFrame() instanceof BWFrame)
+      spectrum = ((BWFrame) desk.getSelectedFrame()).ColorSpectrum_RBW;
+    showSpectrum(spectrum);
   }
 
   /**
-   * A map chosen by the user: its spectrum icon and bar follow, and for the proximity maps of a
-   * GAP frame the neighbour sliders are set up for that map.
+   * Shows spectrum s in the bar, the icon and the spectrum combo without recolouring: with
+   * color_bar_run_id false jCB_Color_actionAdapter drops the combo's one action event (and sets
+   * the flag again).
+   */
+  void showSpectrum(int s) {
+    colorbar.setBar_id(s);
+    colorbar.repaint();
+    // the bar has more spectra than the combo (BW Z maps use 7)
+    if (s < Gcolor.length) {
+      jL_Color1.setIcon(Gcolor[s]);
+      color_bar_run_id = false;
+      jCB_Gbar1.setSelectedIndex(s);
+    }
+  }
+
+  /**
+   * A map chosen by the user: the spectrum combo, icon and bar follow its spectrum, and for the
+   * proximity maps of a GAP frame the neighbour sliders are set up for that map.
    */
   void jCB_dataMaps_actionPerformed(ActionEvent e) {
     if (doNothing || desk.getSelectedFrame() == null || jCB_dataMaps.getSelectedItem() == null) return;
+    String id_string = (String) jCB_dataMaps.getSelectedItem();
+    if (desk.getSelectedFrame().getTitle().startsWith("Decomposition")) {
+      BWFrame bwIF = (BWFrame) desk.getSelectedFrame();
+      showSpectrum(id_string.equals("Z score (Z)") ? bwIF.ColorSpectrum_Z : bwIF.ColorSpectrum_RBW);
+      return;
+    }
     if (!desk.getSelectedFrame().getTitle().startsWith("Generalized")) return;
     GAPFrame gapIF = (GAPFrame) desk.getSelectedFrame();
-    String id_string = (String) jCB_dataMaps.getSelectedItem();
     int spectrum = -1;
     if (id_string.equals("Raw Data Matrix")) spectrum = gapIF.ColorSpectrum_M;
     else if (id_string.equals("Row Proximity Matrix")) spectrum = gapIF.ColorSpectrum_R;
@@ -616,11 +644,7 @@ public class CalraVio_2 extends JFrame {
     else if (id_string.equals("Yconti. covaiates")) spectrum = gapIF.ColorSpectrum_Yc;
     else if (id_string.equals("Xdisc. covaiates")) spectrum = gapIF.ColorSpectrum_Xd;
     else if (id_string.equals("Xconti. covaiates")) spectrum = gapIF.ColorSpectrum_Xc;
-    if (spectrum >= 0) {
-      jL_Color1.setIcon(Gcolor[spectrum]);
-      colorbar.setBar_id(spectrum);
-      colorbar.repaint();
-    }
+    if (spectrum >= 0) showSpectrum(spectrum);
     if (id_string.equals("Row Proximity Matrix") || id_string.equals("Column Proximity Matrix"))
       new NeighborColor_update(this).run(2);
   }

@@ -27,7 +27,8 @@ class GAPDisplay extends JPanel {
       Color.green, Color.blue, Color.yellow};
   /** Colours per palette id, shared with myColor and ColorBar. */
   private static final int[] plot_type = new myColor().plot_type;
-  /** Natural pixels per cell; "actual size" (ratio 0.25) shows one screen pixel per cell. */
+  /** Natural pixels per cell: "actual size" (ratio 0.25) gives one screen pixel per cell, unless
+   * makeGAPData widened a thin map. */
   private static final int cell_size = 4;
 
   CalraVio_2 adaptee;
@@ -54,7 +55,7 @@ class GAPDisplay extends JPanel {
 
   boolean isReverseColor = false;
   boolean isDiscrete = false;
-  boolean isSymData = false;
+  boolean isSymData = false; // set by callers on the symmetric proximity maps
   boolean isNA = false;
   int MissingColor = 0;
 
@@ -81,7 +82,7 @@ class GAPDisplay extends JPanel {
   // microarray plate: spot (r, c) sits at plate column plate_loc[r][c], well row well_loc[r][c]
   private int[][] well_loc, plate_loc;
   private double[][] plate_data; // scaled value per (well, plate), NaN where no spot
-  private BufferedImage plateSource;
+  private int[][] plateRGB; // plate colours before any sediment
   private int ma_no_row, ma_no_col;
 
   private Plots plots; // 2D/3D plots of the iterated correlation view
@@ -884,14 +885,17 @@ class GAPDisplay extends JPanel {
   void changeMAPlateDataToCate(BufferedImage MAimage) {
     if (image == null || well_loc == null)
       return;
-    plateSource = MAimage;
+    plateRGB = new int[no_row][no_col];
     for (int w = 0; w < no_row; w++)
       for (int p = 0; p < no_col; p++)
-        image.setRGB(p, w, 0xffffff);
+        plateRGB[w][p] = 0xffffff;
     for (int r = 0; r < ma_no_row; r++)
       for (int c = 0; c < ma_no_col; c++)
         if (well_loc[r][c] >= 0 && plate_loc[r][c] >= 0)
-          image.setRGB(plate_loc[r][c], well_loc[r][c], MAimage.getRGB(c, r));
+          plateRGB[well_loc[r][c]][plate_loc[r][c]] = MAimage.getRGB(c, r);
+    for (int w = 0; w < no_row; w++)
+      for (int p = 0; p < no_col; p++)
+        image.setRGB(p, w, plateRGB[w][p]);
     repaint();
   }
 
@@ -903,7 +907,10 @@ class GAPDisplay extends JPanel {
     if (image == null || plate_data == null)
       return;
     current_id = m;
-    changeMAPlateDataToCate(plateSource);
+    for (int w = 0; w < no_row; w++)
+      for (int p = 0; p < no_col; p++)
+        image.setRGB(p, w, plateRGB[w][p]);
+    repaint();
     if (m == 0)
       return;
     StatMath SM = new StatMath();
@@ -917,7 +924,7 @@ class GAPDisplay extends JPanel {
         double s = plate_data[y][x];
         // empty wells sort below every value; missing spots just above them
         value[b] = Double.isNaN(s) ? -Double.MAX_VALUE : s;
-        rgb[b] = image.getRGB(x, y);
+        rgb[b] = plateRGB[y][x];
       }
       int[] order = SM.getSortIndex(value, len); // ascending
       int filled = 0;
