@@ -257,6 +257,7 @@ class ControlCenterOptionDialog extends JDialog implements ActionListener, ItemL
       jB_Cancel.addActionListener(this);
       JPanel jP_Decision=new JPanel();
       jP_Decision.setLayout(new FlowLayout(FlowLayout.RIGHT));
+      jP_Decision.add(jB_OK);
       jP_Decision.add(jB_Cancel);
 
 	  JPanel EmptyjTP_CCOption	=new JPanel();

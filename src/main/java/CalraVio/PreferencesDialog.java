@@ -180,11 +180,10 @@ public class PreferencesDialog extends JDialog implements ActionListener{
                   LookAndFeel laf = UIManager.getLookAndFeel();
                   JFrame.setDefaultLookAndFeelDecorated(laf.getSupportsWindowDecorations());
                   JDialog.setDefaultLookAndFeelDecorated(laf.getSupportsWindowDecorations());
-                  // Creating the class first, before setLookAndFeel, gives its decoration support
-                  // for setUndecorated below.
-                  Class lnfClass1 = Class.forName(className);
-                  LookAndFeel changeToLAF = (LookAndFeel) (lnfClass1.newInstance());
+                  // UIManager loads the class itself, so look and feels in unexported JDK packages
+                  // work; the new one gives its decoration support for setUndecorated below.
                   UIManager.setLookAndFeel(className);
+                  LookAndFeel changeToLAF = UIManager.getLookAndFeel();
                   // setUndecorated throws unless the frame is not displayable, so the frame is
                   // disposed first and shown again afterwards.
                   adaptee.dispose();

@@ -136,8 +136,8 @@ class jtreeMouseHandle extends MouseAdapter {
     }
 
     public void mousePressed(MouseEvent e){
-      // on Mac the popup trigger comes with the press event
-      if(adaptee.system.startsWith("Mac")){
+      // on Mac and X11 the popup trigger comes with the press event
+      if(e.isPopupTrigger()){
       // Same steps as on release, so a popup raised on press also acts on the file under the
       // cursor.
       if(adaptee.total_file>0){

@@ -59,9 +59,9 @@ class setLNF {
           JFrame.setDefaultLookAndFeelDecorated(laf.getSupportsWindowDecorations());
           JDialog.setDefaultLookAndFeelDecorated(laf.getSupportsWindowDecorations());
 
-          Class lnfClass = Class.forName(className);
-          LookAndFeel changeToLAF = (LookAndFeel) (lnfClass.newInstance());
+          // UIManager loads the class itself, so look and feels in unexported JDK packages work.
           UIManager.setLookAndFeel(className);
+          LookAndFeel changeToLAF = UIManager.getLookAndFeel();
           // setUndecorated may only be called on a frame that is not displayable, so the frame is
           // disposed first and shown again afterwards.
           adaptee.dispose();

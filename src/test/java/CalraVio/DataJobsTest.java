@@ -1,0 +1,221 @@
+package CalraVio;
+
+import static CalraVio.GuiTestSupport.*;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.awt.Rectangle;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
+import java.io.File;
+
+import javax.swing.JDialog;
+import javax.swing.JFileChooser;
+import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
+import javax.swing.JSpinner;
+import javax.swing.JTable;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+/**
+ * The data jobs of the main window: opening a file, the example data sets, the data table and
+ * removal through the data tree, and the Transform and Imputation dialogs.
+ */
+public class DataJobsTest {
+
+  CalraVio_2 w;
+
+  @Before
+  public void start() throws Exception {
+    w = startWindow();
+  }
+
+  @After
+  public void close() throws Exception {
+    closeAll();
+  }
+
+  static File resource(String name) throws Exception {
+    return new File(DataJobsTest.class.getResource(name).toURI());
+  }
+
+  /** The menu item at the given path of the main window's menu bar, e.g. "Data", "Transform...". */
+  static JMenuItem item(CalraVio_2 w, String... path) {
+    JMenuItem at = null;
+    for (int m = 0; m < w.jMBar_main.getMenuCount(); m++)
+      if (w.jMBar_main.getMenu(m).getText().equals(path[0])) at = w.jMBar_main.getMenu(m);
+    for (int k = 1; k < path.length && at != null; k++) {
+      JMenu menu = (JMenu) at;
+      at = null;
+      for (int i = 0; i < menu.getItemCount(); i++)
+        if (menu.getItem(i) != null && path[k].equals(menu.getItem(i).getText())) at = menu.getItem(i);
+    }
+    if (at == null) throw new AssertionError("no menu item " + String.join(" > ", path));
+    return at;
+  }
+
+  /** Sends a click on the tree row of the data node for file i, as the mouse would. */
+  void clickDataNode(int i, int id, int count, boolean popup, int button) throws Exception {
+    onEdt(() -> {
+      int row = w.jtree.getRowForPath(new javax.swing.tree.TreePath(w.infile[i].getPath()));
+      Rectangle r = w.jtree.getRowBounds(row);
+      w.jtree.dispatchEvent(new MouseEvent(w.jtree, id, System.currentTimeMillis(),
+          button == MouseEvent.BUTTON3 ? InputEvent.BUTTON3_DOWN_MASK : 0,
+          r.x + r.width / 2, r.y + r.height / 2, count, popup, button));
+    });
+  }
+
+  /** File > Open: the chooser and the setup dialog read the file into a new data node. */
+  @Test
+  public void openDataFile() throws Exception {
+    File f = resource("na.txt");
+    press(w.item_open);
+    JDialog chooserD = dialog("Open");
+    JFileChooser ch = find(chooserD, JFileChooser.class, c -> true);
+    onEdt(() -> { ch.setSelectedFile(f); ch.approveSelection(); });
+    JDialog setup = dialog("Open Data");
+    onEdt(() -> find(setup, JSpinner.class, s -> true).setValue(1)); // Yd cols
+    pressAndWait(button(setup, "OK"));
+    waitFor(() -> w.total_file == 1);
+    assertEquals("na.txt [4x3]", w.infile[0].toString());
+    assertEquals(w.jtData, w.infile[0].getParent());
+    MyFile mf = w.myfile[0];
+    assertEquals(7.0, mf.data[2][0], 0);
+    assertEquals(CalraVio_2.missing_value, mf.data[1][1], 0);
+    assertEquals(2, mf.missing_m);
+    assertEquals(1.0, mf.Yd_data[3][0], 0);
+    assertEquals("r4", mf.row_name[3]);
+    assertEquals("c3", mf.col_name[2]);
+  }
+
+  /** Iris: the 150 x 4 table with its species column, shown in a data table. */
+  @Test
+  public void irisData() throws Exception {
+    loadIris(w);
+    assertEquals("Iris Data -0 [150x4]", w.infile[0].toString());
+    MyFile mf = w.myfile[0];
+    assertEquals(5.1, mf.data[0][0], 0);
+    assertEquals(1.8, mf.data[149][3], 0);
+    assertEquals(2.0, mf.Yd_data[120][0], 0);
+    assertEquals("Petal.Width", mf.col_name[3]);
+    frame(w, "Iris Data -0 [150x4]");
+  }
+
+  /** Swiss roll: the dialog's size, points on the roll (radius = angle), the written table. */
+  @Test
+  public void swissRollData() throws Exception {
+    press(w.item_swiss);
+    SwissRollDialog d = (SwissRollDialog) dialog("Swsiss Roll");
+    onEdt(() -> d.jTF_no_obs.setText("40"));
+    pressAndWait(d.jB_OK);
+    waitFor(() -> w.total_file == 1);
+    File out = new File("Swiss Roll -0.txt");
+    try {
+      assertEquals("Swiss Roll -0 [40x3]", w.infile[0].toString());
+      MyFile mf = w.myfile[0];
+      for (int i = 0; i < 40; i++) {
+        double a = mf.Yc_data[i][0];
+        assertTrue(a >= 1.5 * Math.PI && a < 4.5 * Math.PI);
+        assertEquals(a * Math.cos(a), mf.data[i][0], 1e-9);
+        assertEquals(a * Math.sin(a), mf.data[i][2], 1e-9);
+      }
+      assertTrue(out.exists());
+      frame(w, "Swiss Roll -0 [40x3]");
+    } finally {
+      out.delete();
+    }
+  }
+
+  /** S curve: the upper half of the rows lies on x = -cos(angle). */
+  @Test
+  public void sCurveData() throws Exception {
+    press(w.item_scurve);
+    ScurveDialog d = (ScurveDialog) dialog("S-Curve");
+    onEdt(() -> d.jTF_no_obs.setText("40"));
+    pressAndWait(d.jB_OK);
+    waitFor(() -> w.total_file == 1);
+    File out = new File("S Curve -0.txt");
+    try {
+      assertEquals("S Curve -0 [40x3]", w.infile[0].toString());
+      MyFile mf = w.myfile[0];
+      for (int i = 0; i < 20; i++)
+        assertEquals(-Math.cos(mf.Yc_data[i][0]), mf.data[i][0], 1e-9);
+      assertTrue(out.exists());
+    } finally {
+      out.delete();
+    }
+  }
+
+  /** A double click on a data node opens its table: the Y column, then the data. */
+  @Test
+  public void dataTableOnDoubleClick() throws Exception {
+    loadIris(w);
+    JInternalFrame shown = frame(w, "Iris Data -0 [150x4]"); // the table the Iris item opened
+    clickDataNode(0, MouseEvent.MOUSE_CLICKED, 2, false, MouseEvent.BUTTON1);
+    JInternalFrame f = waitFor(() -> {
+      for (JInternalFrame x : w.desk.getAllFrames())
+        if (x != shown && "Iris Data -0 [150x4]".equals(x.getTitle())) return x;
+      return null;
+    });
+    JTable t = find(f, JTable.class, x -> true);
+    assertEquals(150, t.getRowCount());
+    assertEquals("Group", t.getColumnName(0));
+    assertEquals("Sepal.Length", t.getColumnName(1));
+    assertEquals("2", t.getValueAt(149, 0));
+    assertEquals("5.9", t.getValueAt(149, 1));
+  }
+
+  /** The data-tree popup's Remove drops the node and the file. */
+  @Test
+  public void removeData() throws Exception {
+    loadIris(w);
+    loadIris(w);
+    // a right click as X11 reports it: the press is the popup trigger
+    clickDataNode(0, MouseEvent.MOUSE_PRESSED, 1, true, MouseEvent.BUTTON3);
+    clickDataNode(0, MouseEvent.MOUSE_RELEASED, 1, false, MouseEvent.BUTTON3);
+    assertTrue(onEdt(() -> w.jPop_DataTree.isShowing()));
+    pressAndWait(w.item_remove);
+    assertEquals(1, w.total_file);
+    assertEquals(1, w.jtData.getChildCount());
+    assertEquals("Iris Data -1 [150x4]", w.jtData.getChildAt(0).toString());
+    assertEquals("Iris Data -1", w.myfile[0].ShortFileName);
+  }
+
+  /** Data > Transform: column standardisation gives a new node with mean 0 and sd 1 columns. */
+  @Test
+  public void transformData() throws Exception {
+    loadIris(w);
+    press(item(w, "Data", "Transform..."));
+    Transform d = (Transform) dialog("Data Transform");
+    onEdt(() -> { d.jCB_transform.setSelectedItem("Standardize"); d.jRadioB_col.setSelected(true); });
+    pressAndWait(d.jB_OK);
+    waitFor(() -> w.total_file == 2);
+    assertEquals("t-Iris Data -0 [150x4]", w.infile[1].toString());
+    double[][] t = w.myfile[1].data;
+    double sum = 0, sq = 0;
+    for (int i = 0; i < 150; i++) { sum += t[i][2]; sq += t[i][2] * t[i][2]; }
+    assertEquals(0, sum / 150, 1e-9);
+    assertEquals(149, sq, 1e-6); // sample sd 1
+    assertEquals(5.1, w.myfile[0].data[0][0], 0);
+    assertEquals("setosa", w.myfile[1].row_name[0]);
+  }
+
+  /** Data > Imputation on a GAP frame of a file with missing cells: Row Average fills them. */
+  @Test
+  public void imputation() throws Exception {
+    onEdt(() -> { w.openDataFile(resource("na.txt"), true, true, 1, 0, 0, 0, "NA"); return null; });
+    ControlPanelTest.runGAP(w);
+    press(item(w, "Data", "Imputation..."));
+    ImputeDialog d = (ImputeDialog) dialog("Imputation");
+    onEdt(() -> d.row_average.setSelected(true));
+    pressAndWait(d.jB_OK);
+    assertEquals(5.0, w.myfile[0].data[1][1], 1e-12);
+    assertEquals(4.0, w.myfile[0].data[3][2], 1e-12);
+    assertFalse(d.isShowing());
+  }
+}
