@@ -373,4 +373,31 @@ public class GapJobsTest {
 		assertTrue(f.DP.isRowSimilarity);
 		assertEquals(1 - f.DP.TreeHighOriMaxMinRow[0], d.lcaMatrix[r[0]][r[rightHalf(d)]], 1e-9);
 	}
+
+	/**
+	 * The GAP dialog enables each option's controls as it is ticked, and a run without the
+	 * column box computes no column proximity.
+	 */
+	@Test
+	public void dialogOptionsFollowTicks() throws Exception {
+		w = startWindow();
+		loadIris(w);
+		press(menuItem("GAP..."));
+		JDialog dlg = dialog("Generalized Association Plots");
+		GAPDialog d = (GAPDialog) dlg;
+		onEdt(() -> {
+			d.jChB_Col.doClick();
+			d.jRadioB_GroupMeans.doClick();
+		});
+		assertFalse(d.is_jChB_Col);
+		assertFalse(onEdt(() -> d.jCB_ColMeasure.isEnabled()));
+		assertTrue(d.is_Disc_CovAdj);
+		assertTrue(onEdt(() -> d.jCB_variable.isEnabled() && d.jCB_groups.isEnabled()));
+		onEdt(() -> d.jRadioB_None.doClick());
+		assertFalse(d.is_Disc_CovAdj);
+		press(button(dlg, "OK"));
+		f = (GAPFrame) frame(w, "Generalized Assocation Plots");
+		assertTrue(f.is_Row);
+		assertFalse(f.is_Col);
+	}
 }
