@@ -80,6 +80,13 @@ public class AnalysisJobsTest {
 		int i0 = indexOf(ord, 0), i1 = indexOf(ord, 1);
 		assertTrue(i1 == 0 || i1 == 3); // sepal width, the odd one out, ends up at one end
 		assertEquals(before, bw.GAPRimage.getRGB(i1, i0));
+
+		// the pointer over the R map's first cell shows that cell's values in the status bar
+		onEdt(() -> bw.gapR.dispatchEvent(new java.awt.event.MouseEvent(bw.gapR,
+				java.awt.event.MouseEvent.MOUSE_MOVED, 0, 0, 1, 1, 0, false)));
+		assertEquals('R', bw.object);
+		String n = bw.name[ord[0]];
+		assertTrue(w.statusBar.getText().startsWith("(" + n + "," + n + ") R: 1.0,"));
 	}
 
 	/** Opens a tiny test file as the setup dialog's OK does. */
