@@ -30,26 +30,6 @@ public class AnalysisJobsTest {
 			new java.io.File(f).delete();
 	}
 
-	/** The item with the given text under the named menu of the menu bar (or one of its submenus). */
-	static JMenuItem item(CalraVio_2 w, String menu, String text) {
-		for (int i = 0; i < w.jMBar_main.getMenuCount(); i++)
-			if (menu.equals(w.jMBar_main.getMenu(i).getText())) {
-				JMenuItem it = item(w.jMBar_main.getMenu(i), text);
-				if (it != null) return it;
-			}
-		throw new AssertionError("no menu item " + menu + " > " + text);
-	}
-
-	static JMenuItem item(JMenu m, String text) {
-		for (Component c : m.getMenuComponents()) {
-			if (c instanceof JMenu) {
-				JMenuItem it = item((JMenu) c, text);
-				if (it != null) return it;
-			} else if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
-		}
-		return null;
-	}
-
 	/**
 	 * WABA on Iris' species: R = B + W with unit diagonal, and Update re-orders every map by the
 	 * average-linkage ordering of R.

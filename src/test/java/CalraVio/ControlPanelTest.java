@@ -32,7 +32,7 @@ public class ControlPanelTest {
   public void start() throws Exception {
     w = startWindow();
     loadIris(w);
-    f = runGAP(w);
+    f = runGap(w);
     pressAndWait(w.JToggle_Show_control);
     assertTrue(dialog("Control Panel").isShowing());
   }
@@ -43,14 +43,6 @@ public class ControlPanelTest {
   }
 
   /** Analysis > GAP with the dialog's default choices on the current data. */
-  static GAPFrame runGAP(CalraVio_2 w) throws Exception {
-    int runs = w.fcount_gap;
-    press(DataJobsTest.item(w, "Analysis", "GAP..."));
-    pressAndWait(button(dialog("Generalized Association"), "OK"));
-    return (GAPFrame) waitFor(() -> w.fcount_gap > runs && w.desk.getSelectedFrame() instanceof GAPFrame
-        ? w.desk.getSelectedFrame() : null);
-  }
-
   static int[] pixels(BufferedImage im) {
     return im.getRGB(0, 0, im.getWidth(), im.getHeight(), null, 0, im.getWidth());
   }
@@ -82,7 +74,7 @@ public class ControlPanelTest {
   @Test
   public void missingColour() throws Exception {
     onEdt(() -> { w.openDataFile(new File(getClass().getResource("na.txt").toURI()), true, true, 1, 0, 0, 0, "NA"); return null; });
-    f = runGAP(w);
+    f = runGap(w);
     GAPDisplay g = f.getgap();
     // display position of the missing cell r2/c2
     int x = g.back_col_ordering[1], y = g.back_row_ordering[1];

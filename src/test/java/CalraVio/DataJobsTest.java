@@ -44,21 +44,6 @@ public class DataJobsTest {
     return new File(DataJobsTest.class.getResource(name).toURI());
   }
 
-  /** The menu item at the given path of the main window's menu bar, e.g. "Data", "Transform...". */
-  static JMenuItem item(CalraVio_2 w, String... path) {
-    JMenuItem at = null;
-    for (int m = 0; m < w.jMBar_main.getMenuCount(); m++)
-      if (w.jMBar_main.getMenu(m).getText().equals(path[0])) at = w.jMBar_main.getMenu(m);
-    for (int k = 1; k < path.length && at != null; k++) {
-      JMenu menu = (JMenu) at;
-      at = null;
-      for (int i = 0; i < menu.getItemCount(); i++)
-        if (menu.getItem(i) != null && path[k].equals(menu.getItem(i).getText())) at = menu.getItem(i);
-    }
-    if (at == null) throw new AssertionError("no menu item " + String.join(" > ", path));
-    return at;
-  }
-
   /** Sends a click on the tree row of the data node for file i, as the mouse would. */
   void clickDataNode(int i, int id, int count, boolean popup, int button) throws Exception {
     onEdt(() -> {
@@ -209,7 +194,7 @@ public class DataJobsTest {
   @Test
   public void imputation() throws Exception {
     onEdt(() -> { w.openDataFile(resource("na.txt"), true, true, 1, 0, 0, 0, "NA"); return null; });
-    ControlPanelTest.runGAP(w);
+    runGap(w);
     press(item(w, "Data", "Imputation..."));
     ImputeDialog d = (ImputeDialog) dialog("Imputation");
     onEdt(() -> d.row_average.setSelected(true));

@@ -41,23 +41,10 @@ public class GapJobsTest {
 	}
 
 	/** Starts the window, loads Iris, runs Analysis > GAP with the dialog's defaults. */
-	void runGap() throws Exception {
+	void startGap() throws Exception {
 		w = startWindow();
 		loadIris(w);
-		press(menuItem("GAP..."));
-		JDialog d = dialog("Generalized Association Plots");
-		press(button(d, "OK"));
-		f = (GAPFrame) frame(w, "Generalized Assocation Plots");
-	}
-
-	/** The item of the main menu bar with the given text. */
-	JMenuItem menuItem(String text) throws Exception {
-		return onEdt(() -> {
-			for (int i = 0; i < w.jMBar_main.getMenuCount(); i++)
-				for (java.awt.Component c : w.jMBar_main.getMenu(i).getMenuComponents())
-					if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
-			throw new AssertionError("no item " + text);
-		});
+		f = GuiTestSupport.runGap(w);
 	}
 
 	/** Chooses the seriations in the frame's combos and presses its Update button. */
@@ -87,7 +74,7 @@ public class GapJobsTest {
 	 */
 	@Test
 	public void averageLinkageTreeFlipsAndCuts() throws Exception {
-		runGap();
+		startGap();
 		update("Average-linkage", "Original Order");
 		Dendrogram d = f.DendrogramRow;
 		assertNotNull(d);
@@ -143,7 +130,7 @@ public class GapJobsTest {
 	 */
 	@Test
 	public void ellipseUpdateReordersMaps() throws Exception {
-		runGap();
+		startGap();
 		int[][] m = colours(f.gap), r = colours(f.gaprow), c = colours(f.gapcol);
 		update("Ellipse Sorting", "Ellipse Sorting");
 		int[] rows = f.gap.given_row_ordering.clone();
@@ -169,7 +156,7 @@ public class GapJobsTest {
 	 */
 	@Test
 	public void procedureTabsChangeMaps() throws Exception {
-		runGap();
+		startGap();
 		update("Average-linkage", "Original Order");
 		pressAndWait(w.JToggle_Show_gapcontrol);
 		JDialog d = dialog("GAP Procedure");
@@ -215,7 +202,7 @@ public class GapJobsTest {
 	 */
 	@Test
 	public void mouseDragSelectsAndMoves() throws Exception {
-		runGap();
+		startGap();
 		update("Average-linkage", "Original Order");
 		int[] rows = f.gap.given_row_ordering.clone();
 		mouse(MouseEvent.MOUSE_PRESSED, 1, 10);
@@ -245,7 +232,7 @@ public class GapJobsTest {
 	 */
 	@Test
 	public void kmeansOrdersRowsByCluster() throws Exception {
-		runGap();
+		startGap();
 		press(w.jToggleB_Kmeans);
 		KmeansDialog d = (KmeansDialog) dialog("K-Means Clustering");
 		onEdt(() -> {
@@ -271,7 +258,7 @@ public class GapJobsTest {
 	/** File > Export Images writes the chosen maps, in each chosen format, into a folder. */
 	@Test
 	public void exportImagesWritesFiles() throws Exception {
-		runGap();
+		startGap();
 		update("Average-linkage", "Original Order");
 		File dir = tmp.newFolder();
 		press(w.item_saveImages);
@@ -315,7 +302,7 @@ public class GapJobsTest {
 	 */
 	@Test
 	public void exportDataWritesCurrentOrder() throws Exception {
-		runGap();
+		startGap();
 		update("Single-linkage", "Average-linkage");
 		File out = tmp.newFile("iris_gapData.txt");
 		press(f.item_saveData);
@@ -341,7 +328,7 @@ public class GapJobsTest {
 	 */
 	@Test
 	public void gapTreeAndCopheneticSave() throws Exception {
-		runGap();
+		startGap();
 		update("GAP Tree", "Original Order");
 		Dendrogram d = f.DendrogramRow;
 		assertNotNull(d);
@@ -382,7 +369,7 @@ public class GapJobsTest {
 	public void dialogOptionsFollowTicks() throws Exception {
 		w = startWindow();
 		loadIris(w);
-		press(menuItem("GAP..."));
+		press(item(w, "Analysis", "GAP..."));
 		JDialog dlg = dialog("Generalized Association Plots");
 		GAPDialog d = (GAPDialog) dlg;
 		onEdt(() -> {

@@ -12,6 +12,8 @@ import java.util.function.Predicate;
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JInternalFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuItem;
 import javax.swing.SwingUtilities;
 
 /**
@@ -116,5 +118,34 @@ class GuiTestSupport {
   /** Disposes every window, so the next test starts from a fresh main window. */
   static void closeAll() throws Exception {
     onEdt(() -> { for (Window w : Window.getWindows()) w.dispose(); });
+  }
+
+  /** The item with the given text under the named menu of the menu bar (or one of its submenus). */
+  static JMenuItem item(CalraVio_2 w, String menu, String text) {
+    for (int i = 0; i < w.jMBar_main.getMenuCount(); i++)
+      if (menu.equals(w.jMBar_main.getMenu(i).getText())) {
+        JMenuItem it = item(w.jMBar_main.getMenu(i), text);
+        if (it != null) return it;
+      }
+    throw new AssertionError("no menu item " + menu + " > " + text);
+  }
+
+  static JMenuItem item(JMenu m, String text) {
+    for (Component c : m.getMenuComponents()) {
+      if (c instanceof JMenu) {
+        JMenuItem it = item((JMenu) c, text);
+        if (it != null) return it;
+      } else if (c instanceof JMenuItem && text.equals(((JMenuItem) c).getText())) return (JMenuItem) c;
+    }
+    return null;
+  }
+
+  /** Runs Analysis > GAP with the dialog's defaults and returns the new, selected GAP frame. */
+  static GAPFrame runGap(CalraVio_2 w) throws Exception {
+    int runs = w.fcount_gap;
+    press(item(w, "Analysis", "GAP..."));
+    pressAndWait(button(dialog("Generalized Association"), "OK"));
+    return (GAPFrame) waitFor(() -> w.fcount_gap > runs && w.desk.getSelectedFrame() instanceof GAPFrame
+        ? w.desk.getSelectedFrame() : null);
   }
 }

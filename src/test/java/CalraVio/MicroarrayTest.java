@@ -34,7 +34,7 @@ public class MicroarrayTest {
 
 	/** Microarray > Microarray Tool... and the input type chosen in its option dialog. */
 	static void tool(CalraVio_2 w, String type) throws Exception {
-		press(AnalysisJobsTest.item(w, "Microarray", "Microarray Tool..."));
+		press(item(w, "Microarray", "Microarray Tool..."));
 		press(button(dialog("Option Dialog"), type));
 	}
 
@@ -125,11 +125,8 @@ public class MicroarrayTest {
 	public void setting() throws Exception {
 		CalraVio_2 w = startWindow();
 		loadIris(w);
-		press(AnalysisJobsTest.item(w, "Analysis", "GAP..."));
-		press(button(dialog("Generalized Association Plots"), "OK"));
-		VisualAnalysisFrame f = (VisualAnalysisFrame) frame(w, "Generalized Assocation Plots");
-		waitFor(() -> f.isSelected());
-		press(AnalysisJobsTest.item(w, "Microarray", "Setting..."));
+		VisualAnalysisFrame f = (VisualAnalysisFrame) runGap(w);
+		press(item(w, "Microarray", "Setting..."));
 		MAOptionDialog d = (MAOptionDialog) dialog("Setting");
 		onEdt(() -> {
 			d.jTF_epsilon.setText("0.01");

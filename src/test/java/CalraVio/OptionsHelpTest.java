@@ -36,7 +36,7 @@ public class OptionsHelpTest {
   /** Options > Setting: epsilon, flip linkage and external reference are kept on OK. */
   @Test
   public void setting() throws Exception {
-    press(DataJobsTest.item(w, "Options", "Setting..."));
+    press(item(w, "Options", "Setting..."));
     SettingDialog d = (SettingDialog) dialog("Setting");
     onEdt(() -> {
       d.jTF_epsilon.setText("0.005");
@@ -53,7 +53,7 @@ public class OptionsHelpTest {
   /** Options > Preferences: shows the current epsilon; OK keeps the new one and closes. */
   @Test
   public void preferences() throws Exception {
-    press(DataJobsTest.item(w, "Options", "Preferences..."));
+    press(item(w, "Options", "Preferences..."));
     PreferencesDialog d = (PreferencesDialog) dialog("Preferences");
     assertEquals(String.valueOf(w.Ellipse_epsilon), d.jTF_epsilon.getText());
     onEdt(() -> d.jTF_epsilon.setText("0.02"));
@@ -67,7 +67,7 @@ public class OptionsHelpTest {
   public void lookAndFeel() throws Exception {
     String before = UIManager.getLookAndFeel().getClass().getName();
     try {
-      pressAndWait(DataJobsTest.item(w, "View", "Look and Feel", "Motif"));
+      pressAndWait(item(w, "View", "Motif"));
       assertEquals("com.sun.java.swing.plaf.motif.MotifLookAndFeel", UIManager.getLookAndFeel().getClass().getName());
       assertTrue(w.isShowing());
       assertEquals("Motif", w.jtree.getUI().getClass().getSimpleName().replace("TreeUI", ""));
@@ -83,7 +83,7 @@ public class OptionsHelpTest {
   /** Help > Help Contents: the help window shows the help page at #home. */
   @Test
   public void help() throws Exception {
-    pressAndWait(DataJobsTest.item(w, "Help", "Help Contents"));
+    pressAndWait(item(w, "Help", "Help Contents"));
     HelpWindow h = waitFor(() -> {
       for (Window x : Window.getWindows())
         if (x instanceof HelpWindow && x.isShowing()) return (HelpWindow) x;
@@ -97,7 +97,7 @@ public class OptionsHelpTest {
   /** Help > About: the box shows the version and closes with OK. */
   @Test
   public void about() throws Exception {
-    press(DataJobsTest.item(w, "Help", "About"));
+    press(item(w, "Help", "About"));
     JDialog d = dialog("About");
     find(d, JLabel.class, l -> ("     v" + w.GAPversion).equals(l.getText()));
     pressAndWait(button(d, "OK"));
