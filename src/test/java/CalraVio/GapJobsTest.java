@@ -106,14 +106,6 @@ public class GapJobsTest {
 		return d.minPos[d.index(Integer.parseInt(d.HM_Nodes.get(d.root()).right))];
 	}
 
-	/** The colour each original cell of a map is drawn with. */
-	static int[][] colours(GAPDisplay g) {
-		int[][] c = new int[g.no_row][g.no_col];
-		for (int i = 0; i < g.no_row; i++)
-			for (int j = 0; j < g.no_col; j++)
-				c[g.given_row_ordering[i]][g.given_col_ordering[j]] = g.image.getRGB(j, i);
-		return c;
-	}
 
 	static int[][] pixels(GAPDisplay g) {
 		int[][] c = new int[g.no_row][g.no_col];
@@ -131,23 +123,23 @@ public class GapJobsTest {
 	@Test
 	public void ellipseUpdateReordersMaps() throws Exception {
 		startGap();
-		int[][] m = colours(f.gap), r = colours(f.gaprow), c = colours(f.gapcol);
+		int[][] m = GAPDisplayTest.colours(f.gap), r = GAPDisplayTest.colours(f.gaprow), c = GAPDisplayTest.colours(f.gapcol);
 		update("Ellipse Sorting", "Ellipse Sorting");
 		int[] rows = f.gap.given_row_ordering.clone();
 		assertFalse(isIdentity(rows));
 		assertArrayEquals(rows, f.Ellipse_row_ordering);
 		assertArrayEquals(rows, f.gaprow.given_row_ordering);
 		assertArrayEquals(f.gap.given_col_ordering, f.gapcol.given_col_ordering);
-		assertArrayEquals(m, colours(f.gap));
-		assertArrayEquals(r, colours(f.gaprow));
-		assertArrayEquals(c, colours(f.gapcol));
+		assertArrayEquals(m, GAPDisplayTest.colours(f.gap));
+		assertArrayEquals(r, GAPDisplayTest.colours(f.gaprow));
+		assertArrayEquals(c, GAPDisplayTest.colours(f.gapcol));
 		assertEquals("Elliptical Guide", f.jCB_Row_Flip.getItemAt(4));
 
 		update("Complete-linkage", "Original Order");
 		assertFalse(Arrays.equals(rows, f.gap.given_row_ordering));
 		assertTrue(isIdentity(f.gap.given_col_ordering));
 		assertArrayEquals(f.DendrogramRow.getOrdering(), f.gap.given_row_ordering);
-		assertArrayEquals(m, colours(f.gap));
+		assertArrayEquals(m, GAPDisplayTest.colours(f.gap));
 	}
 
 	/**
