@@ -1995,10 +1995,10 @@ class GAPFrame extends JInternalFrame implements ActionListener,
             }
 
             public void mousePressed(MouseEvent evt) {
-                // On macOS the popup trigger is reported on press rather than release, so the
-                // press handler repeats the release logic only there. That way every platform gets
-                // the popup exactly once.
-                if (adaptee.system.startsWith("Mac")) { //=Mac
+                // On macOS and X11 the popup trigger is reported on press rather than release, so
+                // the press handler repeats the release logic only for a trigger press. That way
+                // every platform gets the popup exactly once.
+                if (evt.isPopupTrigger()) { //=Mac and X11
                     repaint(); //clear
                     if (evt.isPopupTrigger()) {
                         jPop_gap.show(evt.getComponent(), evt.getX(),
@@ -2024,7 +2024,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                     if (Xat < 0) {
                         Xat = 0;
                     }
-                } //=Mac
+                } //=Mac and X11
             }
         });
 
@@ -2040,7 +2040,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
             }
 
             public void mousePressed(MouseEvent evt) {
-                if (adaptee.system.startsWith("Mac")) { //=Mac
+                if (evt.isPopupTrigger()) { //=Mac and X11
                     repaint();
                     if (evt.isPopupTrigger()) {
                         jPop_gap.show(evt.getComponent(), evt.getX(),
@@ -2048,7 +2048,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                         object = 'r';
                     }
                     repaint();
-                } //=Mac
+                } //=Mac and X11
             }
         });
 
@@ -2064,7 +2064,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
             }
 
             public void mousePressed(MouseEvent evt) {
-                if (adaptee.system.startsWith("Mac")) { //=Mac
+                if (evt.isPopupTrigger()) { //=Mac and X11
                     repaint();
                     if (evt.isPopupTrigger()) {
                         jPop_gap.show(evt.getComponent(), evt.getX(),
@@ -2072,7 +2072,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                         object = 'c';
                     }
                     repaint();
-                } //=Mac
+                } //=Mac and X11
             }
         });
 
@@ -2147,7 +2147,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                 }
 
                 public void mousePressed(MouseEvent evt) {
-                    if (adaptee.system.startsWith("Mac")) { //=Mac
+                    if (evt.isPopupTrigger()) { //=Mac and X11
                         if (evt.isPopupTrigger()) {
                             jPop_conti.show(evt.getComponent(), evt.getX(),
                                                    evt.getY());
@@ -2172,7 +2172,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                         if (Xat < 0) {
                             Xat = 0;
                         }
-                    } //=Mac
+                    } //=Mac and X11
                 }
             });
         }
@@ -2209,7 +2209,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                 }
 
                 public void mousePressed(MouseEvent evt) {
-                    if (adaptee.system.startsWith("Mac")) { //=Mac
+                    if (evt.isPopupTrigger()) { //=Mac and X11
                         if (evt.isPopupTrigger()) {
                             jPop_conti.show(evt.getComponent(), evt.getX(),
                                                    evt.getY());
@@ -2234,7 +2234,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                         if (Xat < 0) {
                             Xat = 0;
                         }
-                    } //=Mac
+                    } //=Mac and X11
                 }
             });
         }
@@ -2290,7 +2290,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                 }
 
                 public void mousePressed(MouseEvent evt) {
-                    if (adaptee.system.startsWith("Mac")) { //=Mac
+                    if (evt.isPopupTrigger()) { //=Mac and X11
                         if (evt.isPopupTrigger()) {
                             jPop_discrete.show(evt.getComponent(), evt.getX(),
                                                       evt.getY());
@@ -2315,7 +2315,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                         if (Xat < 0) {
                             Xat = 0;
                         }
-                    } //=Mac
+                    } //=Mac and X11
                 }
             });
         }
@@ -2351,7 +2351,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                 }
 
                 public void mousePressed(MouseEvent evt) {
-                    if (adaptee.system.startsWith("Mac")) { //=Mac
+                    if (evt.isPopupTrigger()) { //=Mac and X11
                         if (evt.isPopupTrigger()) {
                             jPop_discrete.show(evt.getComponent(), evt.getX(),
                                                       evt.getY());
@@ -2376,7 +2376,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                         if (Xat < 0) {
                             Xat = 0;
                         }
-                    } //=Mac
+                    } //=Mac and X11
                 }
             });
         }
@@ -2640,12 +2640,11 @@ class GAPFrame extends JInternalFrame implements ActionListener,
 
             public void mousePressed(MouseEvent evt) {
                 treeObject = 'r';
-                if ( (DendrogramRow != null) && (adaptee.system.startsWith("Mac")) &&
-                    (evt.isPopupTrigger())) { //=Mac
+                if ( (DendrogramRow != null) && (evt.isPopupTrigger())) { //=Mac and X11
                     object = 'r';
                     jPop_Dendrogram.show(evt.getComponent(), evt.getX(),
                                                 evt.getY());
-                } //=Mac
+                } //=Mac and X11
             }
 
             // setCursor here sets the enclosing frame's cursor. It is reset to the default on
@@ -2981,12 +2980,11 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                         catch (NoninvertibleTransformException e) {}
                     }
 
-                    if ( (adaptee.system.startsWith("Mac")) &&
-                        (evt.isPopupTrigger())) {
+                    if (evt.isPopupTrigger()) { //=Mac and X11
                         object = 'c';
                         jPop_Dendrogram.show(evt.getComponent(), evt.getX(),
                                                     evt.getY());
-                    } //=Mac
+                    } //=Mac and X11
                 }
             }
 

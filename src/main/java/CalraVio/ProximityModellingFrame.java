@@ -2328,8 +2328,7 @@ class ProximityModellingFrame
 			public void mousePressed(MouseEvent evt){
 				treeObject = 'c';
 				if (DendrogramPM!=null)
-					if (adaptee.system.startsWith("Mac"))
-						if (evt.isPopupTrigger()) {							
+					if (evt.isPopupTrigger()) { // Mac and X11 signal the popup on the press
 							object='c';
 							jPop_Dendrogram.show(evt.getComponent(), evt.getX(), evt.getY());
 						}				

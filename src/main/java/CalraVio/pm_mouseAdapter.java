@@ -37,7 +37,8 @@ class pm_mouseAdapter implements MouseListener, MouseMotionListener {
   }
 
   public void mousePressed(MouseEvent e) {
-
+    // Mac and X11 report the popup trigger on the press, Windows on the release.
+    mouseReleased(e);
   }
 
   public void mouseReleased(MouseEvent e) {
@@ -45,8 +46,7 @@ class pm_mouseAdapter implements MouseListener, MouseMotionListener {
     // showing it.
     switch(object_id) {
     case 4:
-      // Checked on release because some platforms report the popup trigger on release rather than
-      // on press.
+      // Checked on press and on release, as each platform reports the popup trigger on one of them.
       if(e.isPopupTrigger()){
         pmIF.object_id = object_id;
         pmIF.jPop_Maps.show(e.getComponent(), e.getX(), e.getY());

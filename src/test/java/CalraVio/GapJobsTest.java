@@ -288,6 +288,19 @@ public class GapJobsTest {
 		});
 	}
 
+	/** A right click on the data matrix as X11 reports it (the press is the popup trigger) opens its menu. */
+	@Test
+	public void matrixPopupOnPress() throws Exception {
+		startGap();
+		onEdt(() -> {
+			f.gap.dispatchEvent(new MouseEvent(f.gap, MouseEvent.MOUSE_PRESSED, System.currentTimeMillis(),
+					InputEvent.BUTTON3_DOWN_MASK, 10, 10, 1, true, MouseEvent.BUTTON3));
+			f.gap.dispatchEvent(new MouseEvent(f.gap, MouseEvent.MOUSE_RELEASED, System.currentTimeMillis(),
+					0, 10, 10, 1, false, MouseEvent.BUTTON3));
+		});
+		assertTrue(onEdt(() -> f.jPop_gap.isShowing()));
+	}
+
 	/**
 	 * The matrix popup's Export > data writes the data with its names in the order shown after
 	 * a linkage update.
