@@ -407,8 +407,7 @@ class GAPDisplay extends JPanel {
       case 103: // signed square
         for (int i = 0; i < n; i++)
           for (int j = 0; j < m; j++)
-            v[i][j] = missing(x[i][j]) ? missing_value
-                : x[i][j] * Math.abs(x[i][j]) * (x[i][j] * x[i][j]);
+            v[i][j] = missing(x[i][j]) ? missing_value : x[i][j] * Math.abs(x[i][j]);
         fixed = false;
         break;
       default: // 3: matrix range

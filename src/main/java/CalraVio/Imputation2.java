@@ -909,7 +909,8 @@ class Imputation2 {
 
                     est[i][0] = gap.back_row_ordering[row];
                     est[i][1] = gap.back_col_ordering[col];
-                    est[i][2] = Math.abs(adaptee.myfile[adaptee.atfile].missingOrigValue[i] - ans);
+                    if (!adaptee.myfile[adaptee.atfile].isOriginalNA)
+                        est[i][2] = Math.abs(adaptee.myfile[adaptee.atfile].missingOrigValue[i] - ans);
                     adaptee.myfile[adaptee.atfile].data[row][col] = ans;
                     missingImputeValue[i] =adaptee.myfile[adaptee.atfile].data[row][col];
                 }
