@@ -91,7 +91,7 @@ public class CalraVio_2 extends JFrame {
 
   //----------------------------------------------------------------- frame counters
   int fcount_gap = 0, fcount_pgap = 0, fcount_sirgap = 0, fcount_egap = 0, fcount_kgap = 0, fcount_bw = 0;
-  int no_iris = 0, no_swiss = 0, no_scurve = 0;
+  int no_iris = 0, no_swiss = 0, no_scurve = 0, no_spiral = 0;
   int no_iteration = 0;
 
   //----------------------------------------------------------------- layout of internal frames

@@ -981,8 +981,7 @@ public class DataSet {
   }
 
   /**
-   * The locals shadow the fields, so the spiral uses its own fixed settings. The row count still
-   * comes from the field this.no_obs.
+   * The locals shadow the fields, so the spiral uses its own fixed settings and its own 500 rows.
    */
   public void Spiral(double[][] data) {
     int no_obs = 500;
@@ -992,7 +991,7 @@ public class DataSet {
     double height_to = 21.;
     double width_x = 5.;
     double width_y = 5.;
-    int no_row = this.no_obs;
+    int no_row = no_obs;
 
     for (int i = 0; i < no_row; i++) {
       // A single uniform draw drives both angle and height, so height rises linearly with the

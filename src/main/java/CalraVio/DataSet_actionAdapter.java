@@ -19,9 +19,13 @@ class DataSet_actionAdapter implements ActionListener {
         if (evt.getSource() == adaptee.item_iris)  DS.iris();
         if (evt.getSource() == adaptee.item_swiss) DS.getSwissRoll();
         if (evt.getSource() == adaptee.item_scurve) DS.getScurve();
-        if (evt.getSource() == adaptee.item_spiral) { } // no data set is generated for the spiral item
+        if (evt.getSource() == adaptee.item_spiral) {
+            double[][] data = new double[500][4]; // x, y, z, angle
+            DS.Spiral(data);
+            DS.SendToMyfile(data, 500, 4, "Spiral -" + adaptee.no_spiral++);
+        }
 
-        // The table opens after every item, including the spiral one.
+        // The table opens after every item.
         showDataTable sh = new showDataTable(adaptee);
         sh.run();
     }

@@ -136,6 +136,22 @@ public class DataJobsTest {
     }
   }
 
+  /** Spiral: 500 points whose height rises with the angle, shown in a table. */
+  @Test
+  public void spiralData() throws Exception {
+    pressAndWait(w.item_spiral);
+    File out = new File("Spiral -0.txt");
+    try {
+      assertEquals("Spiral -0 [500x3]", w.infile[0].toString());
+      double a = w.myfile[0].Yc_data[499][0];
+      assertEquals(5 * a * Math.cos(a), w.myfile[0].data[499][0], 1e-9);
+      assertEquals(21 * (a - 1.5 * Math.PI) / (6 * Math.PI), w.myfile[0].data[499][2], 1e-9);
+      frame(w, "Spiral -0 [500x3]");
+    } finally {
+      out.delete();
+    }
+  }
+
   /** A double click on a data node opens its table: the Y column, then the data. */
   @Test
   public void dataTableOnDoubleClick() throws Exception {
