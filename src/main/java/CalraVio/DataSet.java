@@ -1174,12 +1174,13 @@ public void SendToMyfile(double[][] data,int no_row,int no_col,String dataName) 
 
           StatMath co = new StatMath();
 
-    // Only the first no_col columns of each row go into the stored data, and column 3 (the angle)
-    // is copied separately into Yc_data.
-    co.arraycopy(data,no_row,no_col,adaptee.myfile[adaptee.atfile].data);
+    // x, y and z go into the stored data and the noise columns follow them from index 3; column 3
+    // (the angle) is copied separately into Yc_data.
+    co.arraycopy(data,no_row,3,adaptee.myfile[adaptee.atfile].data);
 
     int i;
     for (i = 0; i < no_row; i++) {
+      System.arraycopy(data[i], 4, adaptee.myfile[adaptee.atfile].data[i], 3, no_col - 3);
       adaptee.myfile[adaptee.atfile].row_name[i] = new String("r" + String.valueOf(i));
       adaptee.myfile[adaptee.atfile].Yc_data[i][0] = data[i][3]; //angle
     }

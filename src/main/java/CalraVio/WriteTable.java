@@ -275,9 +275,9 @@ import java.io.IOException;
           		
 
           		if(no_col>4){
-          			for(int j=4; j<no_col-2; j++)
+          			for(int j=4; j<no_col-1; j++)
           				output.write(Math.round(data[i][j]*10000)/10000.0+"\t");
-          			output.write(Math.round(data[i][no_col-2]*10000)/10000.0+"\n");
+          			output.write(Math.round(data[i][no_col-1]*10000)/10000.0+"\n");
           			
           		}
          	}

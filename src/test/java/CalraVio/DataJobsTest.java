@@ -9,6 +9,8 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -91,26 +93,31 @@ public class DataJobsTest {
     frame(w, "Iris Data -0 [150x4]");
   }
 
-  /** Swiss roll: the dialog's size, points on the roll (radius = angle), the written table. */
+  /** Swiss roll: the dialog's sizes, points on the roll (radius = angle), noise, the written table. */
   @Test
   public void swissRollData() throws Exception {
     press(w.item_swiss);
     SwissRollDialog d = (SwissRollDialog) dialog("Swsiss Roll");
-    onEdt(() -> d.jTF_no_obs.setText("40"));
+    onEdt(() -> { d.jTF_no_obs.setText("40"); d.jTF_randomDim.setText("2"); });
     pressAndWait(d.jB_OK);
     waitFor(() -> w.total_file == 1);
     File out = new File("Swiss Roll -0.txt");
     try {
-      assertEquals("Swiss Roll -0 [40x3]", w.infile[0].toString());
+      assertEquals("Swiss Roll -0 [40x5]", w.infile[0].toString());
       MyFile mf = w.myfile[0];
+      double sq = 0;
       for (int i = 0; i < 40; i++) {
         double a = mf.Yc_data[i][0];
         assertTrue(a >= 1.5 * Math.PI && a < 4.5 * Math.PI);
         assertEquals(a * Math.cos(a), mf.data[i][0], 1e-9);
         assertEquals(a * Math.sin(a), mf.data[i][2], 1e-9);
+        sq += mf.data[i][3] * mf.data[i][3] + mf.data[i][4] * mf.data[i][4];
       }
-      assertTrue(out.exists());
-      frame(w, "Swiss Roll -0 [40x3]");
+      assertEquals(1, sq / 80, 0.7); // v1, v2 standard normal
+      List<String> lines = Files.readAllLines(out.toPath());
+      for (String l : lines) assertEquals(7, l.split("\t").length); // UNIQID angle x y z v1 v2
+      assertEquals(mf.data[0][4], Double.parseDouble(lines.get(1).split("\t")[6]), 1e-4);
+      frame(w, "Swiss Roll -0 [40x5]");
     } finally {
       out.delete();
     }
