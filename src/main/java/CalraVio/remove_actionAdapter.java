@@ -30,6 +30,7 @@ class remove_actionAdapter implements ActionListener {
           // the array needs one slot past the last file.
           for(int i=adaptee.atfile;i<adaptee.total_file;i++){
             adaptee.myfile[i] = adaptee.myfile[i+1];
+            adaptee.infile[i] = adaptee.infile[i+1];
           }
         }
         else

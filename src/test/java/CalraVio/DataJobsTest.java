@@ -49,7 +49,7 @@ public class DataJobsTest {
   /** Sends a click on the tree row of the data node for file i, as the mouse would. */
   void clickDataNode(int i, int id, int count, boolean popup, int button) throws Exception {
     onEdt(() -> {
-      int row = w.jtree.getRowForPath(new javax.swing.tree.TreePath(w.infile[i].getPath()));
+      int row = i + 1; // the rows below "Data"
       Rectangle r = w.jtree.getRowBounds(row);
       w.jtree.dispatchEvent(new MouseEvent(w.jtree, id, System.currentTimeMillis(),
           button == MouseEvent.BUTTON3 ? InputEvent.BUTTON3_DOWN_MASK : 0,
@@ -178,9 +178,10 @@ public class DataJobsTest {
     assertEquals("5.9", t.getValueAt(149, 1));
   }
 
-  /** The data-tree popup's Remove drops the node and the file. */
+  /** The data-tree popup's Remove drops the node and the file; the others keep their names. */
   @Test
   public void removeData() throws Exception {
+    loadIris(w);
     loadIris(w);
     loadIris(w);
     // a right click as X11 reports it: the press is the popup trigger
@@ -188,10 +189,15 @@ public class DataJobsTest {
     clickDataNode(0, MouseEvent.MOUSE_RELEASED, 1, false, MouseEvent.BUTTON3);
     assertTrue(onEdt(() -> w.jPop_DataTree.isShowing()));
     pressAndWait(w.item_remove);
-    assertEquals(1, w.total_file);
-    assertEquals(1, w.jtData.getChildCount());
+    assertEquals(2, w.total_file);
+    assertEquals(2, w.jtData.getChildCount());
     assertEquals("Iris Data -1 [150x4]", w.jtData.getChildAt(0).toString());
     assertEquals("Iris Data -1", w.myfile[0].ShortFileName);
+    for (int i = 0; i < 2; i++) { // a click selects the file; its table opens under its name
+      clickDataNode(i, MouseEvent.MOUSE_CLICKED, 1, false, MouseEvent.BUTTON1);
+      onEdt(() -> new showDataTable(w).run());
+      assertEquals("Iris Data -" + (i + 1) + " [150x4]", onEdt(() -> w.desk.getSelectedFrame().getTitle()));
+    }
   }
 
   /** Data > Transform: column standardisation gives a new node with mean 0 and sd 1 columns. */
