@@ -43,8 +43,8 @@ public class Transform extends JDialog implements ActionListener,ItemListener,Do
     String method_id_string;
     JPanel jP_object;
     /**
-     * Read only by Standardize at run time; set from whichever radio button last fired an item
-     * event.
+     * Read by Center, Scale and Standardize at run time; set from whichever radio button last
+     * fired an item event.
      */
     int selection_id=0;    //matrix-wise or row-wise or column-wise
     JRadioButton jRadioB_matrix,jRadioB_row,jRadioB_col;
@@ -303,12 +303,10 @@ public class Transform extends JDialog implements ActionListener,ItemListener,Do
         }else if(id_string.equals("Power")) {
             tData.setParameter_power();
         }else if(id_string.equals("Center")) {
-            tData.setParameter_center();
+            tData.setParameter_center(selection_id);
         }else if(id_string.equals("Scale")) {
-            tData.setParameter_scale();
+            tData.setParameter_scale(selection_id);
         }else if(id_string.equals("Standardize")) {
-            // Center and Scale show the radio buttons but receive no selection here; only
-            // Standardize takes selection_id.
             tData.setParameter_std(selection_id);
         }
         tData.setDataName(new String(jTF_newDataName.getText()));

@@ -11,7 +11,7 @@ class TransformData {
     String dataName=null;
     int selection_id=0;
     /**
-     * Stays null for Scale and Transpose, and for Standardize when selection_id is outside 0..2.
+     * Stays null for Transpose, and for Standardize when selection_id is outside 0..2.
      */
     double tData[][];
     
@@ -33,10 +33,12 @@ class TransformData {
     public void setParameter_power(){
     }
     //Center
-    public void setParameter_center(){
+    public void setParameter_center(int selection_id){
+        this.selection_id=selection_id;
     }
     //Scale
-    public void setParameter_scale(){
+    public void setParameter_scale(int selection_id){
+        this.selection_id=selection_id;
     }
     //Transpose
     public void setParameter_transose(){
@@ -87,21 +89,26 @@ class TransformData {
             }
         }   
         
-        if(method_id_string.equals("Center")) {
+        if(method_id_string.equals("Center") || method_id_string.equals("Scale")) {
             tData=new double[no_row][no_col];
+            // Center subtracts the mean and Scale divides by the SD of the matrix, of the cell's
+            // row or of its column, as selection_id 0, 1 or 2 chooses.
+            double[] MS=SM.getMeanSDMatrix(data,no_row,no_col);
+            double[][] MSr=SM.getMeanSDRow(data,no_row,no_col);
+            double[][] MSc=SM.getMeanSDCol(data,no_row,no_col);
             for(int i=0;i< no_row;i++ ) {
                 for(int j=0;j<no_col;j++ ) {
                     if(data[i][j] != CalraVio_2.missing_value) {
-                        tData[i][j]=Math.log(data[i][j]);
+                        double m=selection_id==1 ? MSr[i][0] : selection_id==2 ? MSc[0][j] : MS[0];
+                        double s=selection_id==1 ? MSr[i][1] : selection_id==2 ? MSc[1][j] : MS[1];
+                        tData[i][j]=method_id_string.equals("Center") ? data[i][j]-m
+                                : data[i][j]/s;
                     }else {
                         tData[i][j]=data[i][j];
                     }
                 }
             }
         }  
-        
-        if(method_id_string.equals("Scale")) {
-        }
         
         if(method_id_string.equals("Standardize")) {
             // This array is replaced by the StatMath result for selection ids 0..2 and kept only

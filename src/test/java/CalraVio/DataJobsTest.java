@@ -1,6 +1,7 @@
 package CalraVio;
 
 import static CalraVio.GuiTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -217,6 +218,25 @@ public class DataJobsTest {
     assertEquals(149, sq, 1e-6); // sample sd 1
     assertEquals(5.1, w.myfile[0].data[0][0], 0);
     assertEquals("setosa", w.myfile[1].row_name[0]);
+  }
+
+  /** Data > Transform: Center and Scale over rows and over columns; missing cells stay missing. */
+  @Test
+  public void transformCenterScale() throws Exception {
+    onEdt(() -> { w.openDataFile(resource("na.txt"), true, true, 1, 0, 0, 0, "NA"); return null; });
+    for (String[] r : new String[][] {{"Center", "rows"}, {"Center", "columns"}, {"Scale", "rows"}, {"Scale", "columns"}}) {
+      clickDataNode(0, MouseEvent.MOUSE_CLICKED, 1, false, MouseEvent.BUTTON1);
+      press(item(w, "Data", "Transform..."));
+      Transform d = (Transform) dialog("Data Transform");
+      onEdt(() -> { d.jCB_transform.setSelectedItem(r[0]); button(d, r[1]).setSelected(true); });
+      pressAndWait(d.jB_OK);
+    }
+    waitFor(() -> w.total_file == 5);
+    double m = CalraVio_2.missing_value; // data 1 2 3 / 4 m 6 / 7 8 9 / 3 5 m
+    assertArrayEquals(new double[] {-1, 1, m}, w.myfile[1].data[3], 1e-12); // row mean 4
+    assertArrayEquals(new double[] {-0.75, 0, m}, w.myfile[2].data[3], 1e-12); // column means 3.75, 5
+    assertArrayEquals(new double[] {2 * Math.sqrt(2), m, 3 * Math.sqrt(2)}, w.myfile[3].data[1], 1e-12);
+    assertArrayEquals(new double[] {1.2, 5 / 3., m}, w.myfile[4].data[3], 1e-12); // column sds 2.5, 3
   }
 
   /** Data > Imputation on a GAP frame of a file with missing cells: Row Average fills them. */
