@@ -981,8 +981,7 @@ public class DataSet {
   }
 
   /**
-   * The locals shadow the fields, so the spiral uses its own fixed settings. The row count still
-   * comes from the field this.no_obs.
+   * The locals shadow the fields, so the spiral uses its own fixed settings and its own 500 rows.
    */
   public void Spiral(double[][] data) {
     int no_obs = 500;
@@ -992,7 +991,7 @@ public class DataSet {
     double height_to = 21.;
     double width_x = 5.;
     double width_y = 5.;
-    int no_row = this.no_obs;
+    int no_row = no_obs;
 
     for (int i = 0; i < no_row; i++) {
       // A single uniform draw drives both angle and height, so height rises linearly with the
@@ -1175,12 +1174,13 @@ public void SendToMyfile(double[][] data,int no_row,int no_col,String dataName) 
 
           StatMath co = new StatMath();
 
-    // Only the first no_col columns of each row go into the stored data, and column 3 (the angle)
-    // is copied separately into Yc_data.
-    co.arraycopy(data,no_row,no_col,adaptee.myfile[adaptee.atfile].data);
+    // x, y and z go into the stored data and the noise columns follow them from index 3; column 3
+    // (the angle) is copied separately into Yc_data.
+    co.arraycopy(data,no_row,3,adaptee.myfile[adaptee.atfile].data);
 
     int i;
     for (i = 0; i < no_row; i++) {
+      System.arraycopy(data[i], 4, adaptee.myfile[adaptee.atfile].data[i], 3, no_col - 3);
       adaptee.myfile[adaptee.atfile].row_name[i] = new String("r" + String.valueOf(i));
       adaptee.myfile[adaptee.atfile].Yc_data[i][0] = data[i][3]; //angle
     }

@@ -1,6 +1,7 @@
 package CalraVio;
 
 import static CalraVio.GuiTestSupport.*;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import java.awt.Rectangle;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
@@ -47,7 +50,7 @@ public class DataJobsTest {
   /** Sends a click on the tree row of the data node for file i, as the mouse would. */
   void clickDataNode(int i, int id, int count, boolean popup, int button) throws Exception {
     onEdt(() -> {
-      int row = w.jtree.getRowForPath(new javax.swing.tree.TreePath(w.infile[i].getPath()));
+      int row = i + 1; // the rows below "Data"
       Rectangle r = w.jtree.getRowBounds(row);
       w.jtree.dispatchEvent(new MouseEvent(w.jtree, id, System.currentTimeMillis(),
           button == MouseEvent.BUTTON3 ? InputEvent.BUTTON3_DOWN_MASK : 0,
@@ -91,26 +94,31 @@ public class DataJobsTest {
     frame(w, "Iris Data -0 [150x4]");
   }
 
-  /** Swiss roll: the dialog's size, points on the roll (radius = angle), the written table. */
+  /** Swiss roll: the dialog's sizes, points on the roll (radius = angle), noise, the written table. */
   @Test
   public void swissRollData() throws Exception {
     press(w.item_swiss);
     SwissRollDialog d = (SwissRollDialog) dialog("Swsiss Roll");
-    onEdt(() -> d.jTF_no_obs.setText("40"));
+    onEdt(() -> { d.jTF_no_obs.setText("40"); d.jTF_randomDim.setText("2"); });
     pressAndWait(d.jB_OK);
     waitFor(() -> w.total_file == 1);
     File out = new File("Swiss Roll -0.txt");
     try {
-      assertEquals("Swiss Roll -0 [40x3]", w.infile[0].toString());
+      assertEquals("Swiss Roll -0 [40x5]", w.infile[0].toString());
       MyFile mf = w.myfile[0];
+      double sq = 0;
       for (int i = 0; i < 40; i++) {
         double a = mf.Yc_data[i][0];
         assertTrue(a >= 1.5 * Math.PI && a < 4.5 * Math.PI);
         assertEquals(a * Math.cos(a), mf.data[i][0], 1e-9);
         assertEquals(a * Math.sin(a), mf.data[i][2], 1e-9);
+        sq += mf.data[i][3] * mf.data[i][3] + mf.data[i][4] * mf.data[i][4];
       }
-      assertTrue(out.exists());
-      frame(w, "Swiss Roll -0 [40x3]");
+      assertEquals(1, sq / 80, 0.7); // v1, v2 standard normal
+      List<String> lines = Files.readAllLines(out.toPath());
+      for (String l : lines) assertEquals(7, l.split("\t").length); // UNIQID angle x y z v1 v2
+      assertEquals(mf.data[0][4], Double.parseDouble(lines.get(1).split("\t")[6]), 1e-4);
+      frame(w, "Swiss Roll -0 [40x5]");
     } finally {
       out.delete();
     }
@@ -136,6 +144,22 @@ public class DataJobsTest {
     }
   }
 
+  /** Spiral: 500 points whose height rises with the angle, shown in a table. */
+  @Test
+  public void spiralData() throws Exception {
+    pressAndWait(w.item_spiral);
+    File out = new File("Spiral -0.txt");
+    try {
+      assertEquals("Spiral -0 [500x3]", w.infile[0].toString());
+      double a = w.myfile[0].Yc_data[499][0];
+      assertEquals(5 * a * Math.cos(a), w.myfile[0].data[499][0], 1e-9);
+      assertEquals(21 * (a - 1.5 * Math.PI) / (6 * Math.PI), w.myfile[0].data[499][2], 1e-9);
+      frame(w, "Spiral -0 [500x3]");
+    } finally {
+      out.delete();
+    }
+  }
+
   /** A double click on a data node opens its table: the Y column, then the data. */
   @Test
   public void dataTableOnDoubleClick() throws Exception {
@@ -155,9 +179,10 @@ public class DataJobsTest {
     assertEquals("5.9", t.getValueAt(149, 1));
   }
 
-  /** The data-tree popup's Remove drops the node and the file. */
+  /** The data-tree popup's Remove drops the node and the file; the others keep their names. */
   @Test
   public void removeData() throws Exception {
+    loadIris(w);
     loadIris(w);
     loadIris(w);
     // a right click as X11 reports it: the press is the popup trigger
@@ -165,10 +190,15 @@ public class DataJobsTest {
     clickDataNode(0, MouseEvent.MOUSE_RELEASED, 1, false, MouseEvent.BUTTON3);
     assertTrue(onEdt(() -> w.jPop_DataTree.isShowing()));
     pressAndWait(w.item_remove);
-    assertEquals(1, w.total_file);
-    assertEquals(1, w.jtData.getChildCount());
+    assertEquals(2, w.total_file);
+    assertEquals(2, w.jtData.getChildCount());
     assertEquals("Iris Data -1 [150x4]", w.jtData.getChildAt(0).toString());
     assertEquals("Iris Data -1", w.myfile[0].ShortFileName);
+    for (int i = 0; i < 2; i++) { // a click selects the file; its table opens under its name
+      clickDataNode(i, MouseEvent.MOUSE_CLICKED, 1, false, MouseEvent.BUTTON1);
+      onEdt(() -> new showDataTable(w).run());
+      assertEquals("Iris Data -" + (i + 1) + " [150x4]", onEdt(() -> w.desk.getSelectedFrame().getTitle()));
+    }
   }
 
   /** Data > Transform: column standardisation gives a new node with mean 0 and sd 1 columns. */
@@ -188,6 +218,25 @@ public class DataJobsTest {
     assertEquals(149, sq, 1e-6); // sample sd 1
     assertEquals(5.1, w.myfile[0].data[0][0], 0);
     assertEquals("setosa", w.myfile[1].row_name[0]);
+  }
+
+  /** Data > Transform: Center and Scale over rows and over columns; missing cells stay missing. */
+  @Test
+  public void transformCenterScale() throws Exception {
+    onEdt(() -> { w.openDataFile(resource("na.txt"), true, true, 1, 0, 0, 0, "NA"); return null; });
+    for (String[] r : new String[][] {{"Center", "rows"}, {"Center", "columns"}, {"Scale", "rows"}, {"Scale", "columns"}}) {
+      clickDataNode(0, MouseEvent.MOUSE_CLICKED, 1, false, MouseEvent.BUTTON1);
+      press(item(w, "Data", "Transform..."));
+      Transform d = (Transform) dialog("Data Transform");
+      onEdt(() -> { d.jCB_transform.setSelectedItem(r[0]); button(d, r[1]).setSelected(true); });
+      pressAndWait(d.jB_OK);
+    }
+    waitFor(() -> w.total_file == 5);
+    double m = CalraVio_2.missing_value; // data 1 2 3 / 4 m 6 / 7 8 9 / 3 5 m
+    assertArrayEquals(new double[] {-1, 1, m}, w.myfile[1].data[3], 1e-12); // row mean 4
+    assertArrayEquals(new double[] {-0.75, 0, m}, w.myfile[2].data[3], 1e-12); // column means 3.75, 5
+    assertArrayEquals(new double[] {2 * Math.sqrt(2), m, 3 * Math.sqrt(2)}, w.myfile[3].data[1], 1e-12);
+    assertArrayEquals(new double[] {1.2, 5 / 3., m}, w.myfile[4].data[3], 1e-12); // column sds 2.5, 3
   }
 
   /** Data > Imputation on a GAP frame of a file with missing cells: Row Average fills them. */
