@@ -964,7 +964,7 @@ class GAPDisplay extends JPanel {
       return;
 
     double ch = (double) h / image.getHeight(), cw = (double) w / image.getWidth();
-    g2.setPaint(Color.white);
+    g2.setPaint(adaptee == null ? Color.white : adaptee.Color_split);
     if (obsRowAt != null)
       for (int p : obsRowAt)
         hLine(g2, x0, w, y0 + p * ch);
@@ -995,6 +995,8 @@ class GAPDisplay extends JPanel {
         g2.draw(new Line2D.Double(x, y, x + cw, y + ch));
       }
     }
+    if (adaptee != null)
+      g2.setPaint(adaptee.Color_trace);
     if (drawLineRow)
       hLine(g2, x0, w, y0 + (mouseAtRow + 0.5) * ch);
     if (drawLineCol)

@@ -4385,9 +4385,9 @@ public void setRowSelection(int input[], int method_id) {
           ordering = SM.getSortIndex(result, n_row);
       }
 
-      // Index 8 matches the mode given to UpdatedOrdering above.
+      // Index 10 is "External", as UpdatedOrdering selects for an input ordering.
       up.setINrow_odering(ordering);
-      jCB_GAP_Row_Seriation.setSelectedIndex(8);
-      jCB_GAP_Col_Seriation.setSelectedIndex(8);
+      jCB_GAP_Row_Seriation.setSelectedIndex(10);
+      jCB_GAP_Col_Seriation.setSelectedIndex(10);
     }
 }

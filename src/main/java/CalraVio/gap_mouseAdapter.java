@@ -175,12 +175,32 @@ class gap_mouseAdapter implements MouseListener, MouseMotionListener
     public void mouseExited(MouseEvent e)
     {
 	setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+	if (isMap()) trace(false);
     }	
 
     public void mouseMoved(MouseEvent e)
     {
 	getXY(e);
+	// with Show lines on (GAP Setting) the map traces the row and column under the pointer
+	if (isMap() && adaptee.traceLine) trace(true);
     }	
+
+    void trace(boolean show)
+    {
+	GAPDisplay d = map();
+	clampXY();
+	d.mouseAtRow = Yat;
+	d.mouseAtCol = Xat;
+	d.drawLineRow = show;
+	d.drawLineCol = show;
+	d.repaint();
+    }
+
+    // the map this listener belongs to
+    GAPDisplay map()
+    {
+	return (object_id == 114) ? gaprow : (object_id == 99) ? gapcol : gap;
+    }
     
     /**
      * Sets the cursor of the display this listener belongs to.
@@ -208,7 +228,7 @@ class gap_mouseAdapter implements MouseListener, MouseMotionListener
     // keeps a pointer dragged past the edge on the first or last cell
     void clampXY()
     {
-	GAPDisplay d = (object_id == 114) ? gaprow : (object_id == 99) ? gapcol : gap;
+	GAPDisplay d = map();
 	if (Yat >= d.no_row) Yat = d.no_row - 1;
 	if (Yat < 0) Yat = 0;
 	if (Xat >= d.no_col) Xat = d.no_col - 1;
@@ -261,7 +281,7 @@ class gap_mouseAdapter implements MouseListener, MouseMotionListener
     // Xat / Yat of a pixel on this map, kept inside it
     void cellAt(int x, int y)
     {
-	GAPDisplay d = (object_id == 114) ? gaprow : (object_id == 99) ? gapcol : gap;
+	GAPDisplay d = map();
 	Yat = (int) (((double) d.no_row * y) / d.r_height);
 	Xat = (int) (((double) d.no_col * x) / d.r_width);
 	clampXY();

@@ -132,7 +132,16 @@ public class ControlPanelTest {
     assertEquals(149, w.jS_knn.getMaximum());
     int[] all = onEdt(() -> pixels(f.getGAProwimage()));
     onEdt(() -> w.jS_knn.setValue(5));
-    assertFalse(Arrays.equals(all, onEdt(() -> pixels(f.getGAProwimage()))));
+    // over the whole map every row keeps its 5 nearest and the diagonal, the rest turn white
+    int[] k5 = onEdt(() -> pixels(f.getGAProwimage()));
+    for (int i = 0; i < 150; i++) {
+      int kept = 0;
+      for (int j = 0; j < 150; j++)
+        if (k5[i * 150 + j] == all[i * 150 + j]) kept++;
+        else assertEquals(0xffffff, k5[i * 150 + j] & 0xffffff);
+      assertEquals(6, kept);
+      assertEquals(all[i * 151], k5[i * 151]);
+    }
     onEdt(() -> w.jS_knn.setValue(149));
     assertArrayEquals(all, onEdt(() -> pixels(f.getGAProwimage())));
     onEdt(() -> w.jS_epsilon.setValue(199)); // correlation at least 0.99
