@@ -252,4 +252,18 @@ public class DataJobsTest {
     assertEquals(4.0, w.myfile[0].data[3][2], 1e-12);
     assertFalse(d.isShowing());
   }
+
+  /** Iterative GAP with KNN-1D on a file's own missing cells stores a number in each. */
+  @Test
+  public void iterativeGapImputation() throws Exception {
+    onEdt(() -> { w.openDataFile(resource("na8.txt"), true, true, 1, 1, 0, 0, "NA"); return null; });
+    runGap(w);
+    press(item(w, "Data", "Imputation..."));
+    ImputeDialog d = (ImputeDialog) dialog("Imputation");
+    onEdt(() -> d.iGAP_KNN.setSelected(true));
+    pressAndWait(d.jB_OK);
+    double[][] x = w.myfile[0].data;
+    for (double v : new double[] {x[1][1], x[3][2], x[6][3]})
+      assertTrue(v != CalraVio_2.missing_value && !Double.isNaN(v));
+  }
 }

@@ -130,6 +130,14 @@ public class GAPDisplayTest {
 		assertEquals(-1, r.dataMin, 0);
 		assertEquals(1, r.dataMax, 0);
 		assertEquals(top[0], r.image.getRGB(0, 0));
+
+		// stress maps: the square and the signed square of each residual
+		GAPDisplay st = map(new double[][] { { -3, 2 } }, new int[] { 0 }, new int[] { 0, 1 }, RAINBOW, 3);
+		st.ChangeCondition(st.image, 102);
+		assertEquals(9, st.dataMax, 1e-9);
+		st.ChangeCondition(st.image, 103);
+		assertEquals(-9, st.dataMin, 1e-9);
+		assertEquals(4, st.dataMax, 1e-9);
 	}
 
 	/**
