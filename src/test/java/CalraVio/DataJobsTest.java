@@ -239,30 +239,30 @@ public class DataJobsTest {
     assertArrayEquals(new double[] {1.2, 5 / 3., m}, w.myfile[4].data[3], 1e-12); // column sds 2.5, 3
   }
 
-  /** Data > Imputation on a GAP frame of a file with missing cells: Row Average fills them. */
-  @Test
-  public void imputation() throws Exception {
-    onEdt(() -> { w.openDataFile(resource("na.txt"), true, true, 1, 0, 0, 0, "NA"); return null; });
+  /** Opens a file with missing cells, runs GAP on it and opens Data > Imputation. */
+  ImputeDialog imputeDialog(String file, int Yc) throws Exception {
+    onEdt(() -> { w.openDataFile(resource(file), true, true, 1, Yc, 0, 0, "NA"); return null; });
     runGap(w);
     press(item(w, "Data", "Imputation..."));
-    ImputeDialog d = (ImputeDialog) dialog("Imputation");
+    return (ImputeDialog) dialog("Imputation");
+  }
+
+  /**
+   * Data > Imputation on a GAP frame of a file with missing cells: Row Average fills them, and
+   * iterative GAP with KNN-1D stores a number in each of a file's own missing cells.
+   */
+  @Test
+  public void imputation() throws Exception {
+    ImputeDialog d = imputeDialog("na.txt", 0);
     onEdt(() -> d.row_average.setSelected(true));
     pressAndWait(d.jB_OK);
     assertEquals(5.0, w.myfile[0].data[1][1], 1e-12);
     assertEquals(4.0, w.myfile[0].data[3][2], 1e-12);
     assertFalse(d.isShowing());
-  }
-
-  /** Iterative GAP with KNN-1D on a file's own missing cells stores a number in each. */
-  @Test
-  public void iterativeGapImputation() throws Exception {
-    onEdt(() -> { w.openDataFile(resource("na8.txt"), true, true, 1, 1, 0, 0, "NA"); return null; });
-    runGap(w);
-    press(item(w, "Data", "Imputation..."));
-    ImputeDialog d = (ImputeDialog) dialog("Imputation");
-    onEdt(() -> d.iGAP_KNN.setSelected(true));
-    pressAndWait(d.jB_OK);
-    double[][] x = w.myfile[0].data;
+    ImputeDialog k = imputeDialog("na8.txt", 1);
+    onEdt(() -> k.iGAP_KNN.setSelected(true));
+    pressAndWait(k.jB_OK);
+    double[][] x = w.myfile[1].data;
     for (double v : new double[] {x[1][1], x[3][2], x[6][3]})
       assertTrue(v != CalraVio_2.missing_value && !Double.isNaN(v));
   }
