@@ -490,6 +490,7 @@ public class KernelMatrix extends JDialog implements ActionListener, ItemListene
 			else{
 				makeD.makeDefaultRow(Ktrain_id);
 			}
+			makeD.makeDefaultCol_K(Ktrain_id);
 	       isEND = true;
 		}
 
@@ -620,6 +621,7 @@ public class KernelMatrix extends JDialog implements ActionListener, ItemListene
 			else{
 				makeD.makeDefaultRow(Ktrain_id);
 			}
+			makeD.makeDefaultCol_K(Ktrain_id);
 			
 			if ( KtestDataC != null ) {
 				dataName_test = dataName_test + ".C";
@@ -636,6 +638,7 @@ public class KernelMatrix extends JDialog implements ActionListener, ItemListene
 			else{
 				makeD.makeDefaultRow(Ktest_id);
 			}
+			makeD.makeDefaultCol_K(Ktrain_id);	// its columns are the train objects
 	       
 	       isEND = true;
 		}

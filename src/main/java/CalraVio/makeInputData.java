@@ -288,4 +288,15 @@ class makeInputData {
         for(i=0;i<no_col;i++) adaptee.myfile[adaptee.atfile].col_name[i] = "beta("+(i+1)+")' X";
         adaptee.myfile[adaptee.atfile].row_max_length = 12;
     }
+
+    /**
+     * Same as makeDefaultCol_DR, but column i is named after row i of the given data set, as the
+     * columns of a kernel matrix are that set's objects; col_id is taken from its row_id.
+     */
+    public void makeDefaultCol_K(int InputDataID){
+        int i;
+        makeDefaultCol_DR(InputDataID);
+        adaptee.myfile[adaptee.atfile].col_id = adaptee.myfile[InputDataID].row_id;
+        for(i=0;i<no_col;i++) adaptee.myfile[adaptee.atfile].col_name[i] = adaptee.myfile[InputDataID].row_name[i];
+    }
 }

@@ -266,7 +266,7 @@ public class AnalysisJobsTest {
 
 	/**
 	 * Gaussian kernels (scale 0.05) of a train file, centred, and of a test file against it, not
-	 * centred: two new data nodes.
+	 * centred: two new data nodes, the test one's table named by the train rows.
 	 */
 	@Test
 	public void kernelMatrix() throws Exception {
@@ -296,6 +296,16 @@ public class AnalysisJobsTest {
 		double d2 = 0;
 		for (int j = 0; j < 3; j++) d2 += (a[j] - b[j]) * (a[j] - b[j]);
 		assertEquals(Math.exp(-0.05 * d2), test.data[1][4], 1e-12);
+
+		// a double click on the test kernel's node opens its table; its columns are reg's rows
+		onEdt(() -> {
+			java.awt.Rectangle r = w.jtree.getPathBounds(new javax.swing.tree.TreePath(w.infile[3].getPath()));
+			w.jtree.dispatchEvent(new MouseEvent(w.jtree, MouseEvent.MOUSE_CLICKED,
+					System.currentTimeMillis(), 0, r.x + 5, r.y + 5, 2, false));
+		});
+		javax.swing.JTable t = find(frame(w, "Ksmall.txt ["), javax.swing.JTable.class, x -> true);
+		assertEquals("r6", t.getColumnName(5));
+		assertEquals(String.valueOf(test.data[1][4]), t.getValueAt(1, 4));
 	}
 
 	/** Runs the Projection dialog with train file 0 and the given test file and method. */
