@@ -24,11 +24,12 @@ class File_actionAdapter implements ActionListener {
         BufferedImage MAimage = maIF.getMAimage();
 
         maIF.gpr = new gprFormat( adaptee );
+        maIF.gpr.maIF = maIF;
 
         // Saved here and set back after redrawing, so the same column stays selected.
         int col_id = maIF.jCB_gprcolumns.getSelectedIndex();
 
-        // Joins folder and file name with a backslash.
+        // Joins folder and file name with the platform's separator.
         String filename = maIF.FilePath + File.separator+maIF.gprfiles[ maIF.jCB_gprfiles.getSelectedIndex() ];
 
         maIF.setTitle( maIF.ma_title+ ": "+ maIF.gprfiles[ maIF.jCB_gprfiles.getSelectedIndex() ]);
