@@ -1268,8 +1268,10 @@ int TreeWidth=44;
   
                Graphics2D g      = (Graphics2D)saveImage.getGraphics();
             
-                        // The BufferedImage starts all black and this colour only affects drawing.
-                        // Whatever print does not paint stays black.
+                        // The BufferedImage starts all black, so it gets a white ground before
+                        // print draws the names on it.
+                        g.setColor(Color.white);
+                        g.fillRect(0, 0, save_width, save_height);
                         g.setColor(Color.black);
             
               TargetDisplay2.print(g);
@@ -1514,6 +1516,8 @@ int TreeWidth=44;
   
                Graphics2D g      = (Graphics2D)saveImage.getGraphics();
             
+                        g.setColor(Color.white);
+                        g.fillRect(0, 0, save_width, save_height);
                         g.setColor(Color.black);
             
               TargetDisplay2.print(g);
