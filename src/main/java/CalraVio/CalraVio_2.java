@@ -11,7 +11,9 @@ import java.awt.Point;
 import java.awt.Toolkit;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
+import java.io.BufferedWriter;
 import java.io.File;
+import java.io.FileWriter;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Enumeration;
@@ -293,7 +295,7 @@ public class CalraVio_2 extends JFrame {
     item_ordering.setEnabled(false);
     item_saveImages.addActionListener(new saveImageDialogAdapter(this));
     item_data.addActionListener(new CalraVio_2_export_actionAdapter(this));
-    item_ordering.addActionListener(new CalraVio_2_export_actionAdapter(this));
+    item_ordering.addActionListener(new CalraVio_2_ordering_actionAdapter(this));
     jMBar_main.add(jM_file);
 
     // Data
@@ -825,7 +827,7 @@ public class CalraVio_2 extends JFrame {
   //----------------------------------------------------------------- window commands
 
   /**
-   * Export data / ordering: the export of the selected GAP frame.
+   * Export data: the export of the selected GAP frame.
    */
   void item_export_actionPerformed(ActionEvent e) {
     if (desk.getSelectedFrame() != null && desk.getSelectedFrame().getTitle().startsWith("Generalized"))
@@ -833,6 +835,36 @@ public class CalraVio_2 extends JFrame {
     else
       JOptionPane.showMessageDialog(this, "Please select a GAP frame.", "Warning Message",
           JOptionPane.WARNING_MESSAGE);
+  }
+
+  /**
+   * Export ordering: the selected GAP frame's rows, then its columns, in the order shown, each
+   * with its name and original position.
+   */
+  void item_ordering_actionPerformed(ActionEvent e) {
+    if (desk.getSelectedFrame() == null || !desk.getSelectedFrame().getTitle().startsWith("Generalized")) {
+      JOptionPane.showMessageDialog(this, "Please select a GAP frame.", "Warning Message",
+          JOptionPane.WARNING_MESSAGE);
+      return;
+    }
+    GAPFrame gapIF = (GAPFrame) desk.getSelectedFrame();
+    GAPDisplay gap = gapIF.getgap();
+    JFileChooser chooser = new JFileChooser(System.getProperty("user.dir"));
+    chooser.setSelectedFile(new File(myfile[gapIF.DATA_ID].ShortFileName + "_ordering.txt"));
+    if (chooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
+    String filename = chooser.getSelectedFile().getPath();
+    try {
+      BufferedWriter output = new BufferedWriter(new FileWriter(filename));
+      output.write("TYPE\tUNIQID\tORIGINAL\n");
+      for (int i = 0; i < gap.no_row; i++)
+        output.write("Row\t" + gapIF.getgapRowName().name[gap.given_row_ordering[i]] + "\t" + gap.given_row_ordering[i] + "\n");
+      for (int j = 0; j < gap.no_col; j++)
+        output.write("Column\t" + gapIF.getgapColName().name[gap.given_col_ordering[j]] + "\t" + gap.given_col_ordering[j] + "\n");
+      output.close();
+      jTextPane_setText("\n" + filename + " is saved.\n", 3);
+    } catch (Exception ex) {
+      ex.printStackTrace();
+    }
   }
 
   /**
@@ -937,6 +969,18 @@ class CalraVio_2_export_actionAdapter implements ActionListener {
 
   public void actionPerformed(ActionEvent e) {
     adaptee.item_export_actionPerformed(e);
+  }
+}
+
+class CalraVio_2_ordering_actionAdapter implements ActionListener {
+  CalraVio_2 adaptee;
+
+  CalraVio_2_ordering_actionAdapter(CalraVio_2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.item_ordering_actionPerformed(e);
   }
 }
 
