@@ -827,14 +827,23 @@ public class CalraVio_2 extends JFrame {
   //----------------------------------------------------------------- window commands
 
   /**
+   * The selected GAP frame of the exports, or null after telling the user to select one.
+   */
+  GAPFrame selectedGAPFrame() {
+    if (desk.getSelectedFrame() != null && desk.getSelectedFrame().getTitle().startsWith("Generalized"))
+      return (GAPFrame) desk.getSelectedFrame();
+    JOptionPane.showMessageDialog(this, "Please select a GAP frame.", "Warning Message",
+        JOptionPane.WARNING_MESSAGE);
+    return null;
+  }
+
+  /**
    * Export data: the export of the selected GAP frame.
    */
   void item_export_actionPerformed(ActionEvent e) {
-    if (desk.getSelectedFrame() != null && desk.getSelectedFrame().getTitle().startsWith("Generalized"))
-      new export_actionAdapter(this, (GAPFrame) desk.getSelectedFrame()).actionPerformed(e);
-    else
-      JOptionPane.showMessageDialog(this, "Please select a GAP frame.", "Warning Message",
-          JOptionPane.WARNING_MESSAGE);
+    GAPFrame gapIF = selectedGAPFrame();
+    if (gapIF != null)
+      new export_actionAdapter(this, gapIF).actionPerformed(e);
   }
 
   /**
@@ -842,12 +851,8 @@ public class CalraVio_2 extends JFrame {
    * with its name and original position.
    */
   void item_ordering_actionPerformed(ActionEvent e) {
-    if (desk.getSelectedFrame() == null || !desk.getSelectedFrame().getTitle().startsWith("Generalized")) {
-      JOptionPane.showMessageDialog(this, "Please select a GAP frame.", "Warning Message",
-          JOptionPane.WARNING_MESSAGE);
-      return;
-    }
-    GAPFrame gapIF = (GAPFrame) desk.getSelectedFrame();
+    GAPFrame gapIF = selectedGAPFrame();
+    if (gapIF == null) return;
     GAPDisplay gap = gapIF.getgap();
     JFileChooser chooser = new JFileChooser(System.getProperty("user.dir"));
     chooser.setSelectedFile(new File(myfile[gapIF.DATA_ID].ShortFileName + "_ordering.txt"));

@@ -93,9 +93,9 @@ class TransformData {
             tData=new double[no_row][no_col];
             // Center subtracts the mean and Scale divides by the SD of the matrix, of the cell's
             // row or of its column, as selection_id 0, 1 or 2 chooses.
-            double[] MS=SM.getMeanSDMatrix(data,no_row,no_col);
-            double[][] MSr=SM.getMeanSDRow(data,no_row,no_col);
-            double[][] MSc=SM.getMeanSDCol(data,no_row,no_col);
+            double[] MS=(selection_id==1 || selection_id==2) ? null : SM.getMeanSDMatrix(data,no_row,no_col);
+            double[][] MSr=(selection_id==1) ? SM.getMeanSDRow(data,no_row,no_col) : null;
+            double[][] MSc=(selection_id==2) ? SM.getMeanSDCol(data,no_row,no_col) : null;
             for(int i=0;i< no_row;i++ ) {
                 for(int j=0;j<no_col;j++ ) {
                     if(data[i][j] != CalraVio_2.missing_value) {
