@@ -1295,9 +1295,12 @@ int TreeWidth=44;
          
         }
             
+        // A tree the frame does not show has width or height 0 and is passed over, like an
+        // absent display.
+        if (TP_target != null && (TP_target.width == 0 || TP_target.height == 0))
+          TP_target = null;
         if (TP_target != null) {
-          // Tree output size is the panel's width and height fields. A zero in either makes the
-          // BufferedImage constructor throw, and that ends the export.
+          // Tree output size is the panel's width and height fields.
           int save_width = TP_target.width;
           int save_height = TP_target.height;
           
@@ -1541,6 +1544,8 @@ int TreeWidth=44;
          
         }
             
+        if (TP_target != null && (TP_target.width == 0 || TP_target.height == 0))
+          TP_target = null;
         if (TP_target != null) {
           int save_width = TP_target.width;
           int save_height = TP_target.height;

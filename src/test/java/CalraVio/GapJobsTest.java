@@ -247,7 +247,7 @@ public class GapJobsTest {
 		assertTrue(isIdentity(f.gap.given_col_ordering));
 	}
 
-	/** File > Export Images writes the chosen maps, in each chosen format, into a folder. */
+	/** File > Export Images writes all maps in each chosen format into a folder, passing over the absent column tree. */
 	@Test
 	public void exportImagesWritesFiles() throws Exception {
 		startGap();
@@ -258,17 +258,16 @@ public class GapJobsTest {
 		onEdt(() -> {
 			d.jTF_Dir.setText(dir.getPath());
 			d.jTF_File.setText("iris");
-			d.jToggleB_gap.setSelected(true);
-			d.jToggleB_gapTreeRow.setSelected(true);
+			d.jChB_SelectAll.doClick();
 			d.jChB_png.setSelected(true);
 			d.jChB_bmp.setSelected(true);
 		});
 		pressAndWait(d.jB_OK);
 		File out = new File(dir, "iris");
-		for (String name : new String[] { "iris_gapMatrix", "iris_TreeRow" })
+		for (String name : new String[] { "iris_gapMatrix", "iris_TreeRow", "iris_gapRowName", "iris_gapColName" })
 			for (String ext : new String[] { ".png", ".bmp", ".eps" })
 				assertTrue(name + ext, new File(out, name + ext).length() > 0);
-		assertFalse(new File(out, "iris_gapRow.png").exists());
+		assertFalse(new File(out, "iris_TreeCol.png").exists());
 		BufferedImage png = ImageIO.read(new File(out, "iris_gapMatrix.png"));
 		assertEquals(f.gap.r_width, png.getWidth());
 		assertEquals(f.gap.r_height, png.getHeight());
