@@ -436,9 +436,8 @@ class BWFrame extends JInternalFrame implements ActionListener, ItemListener, In
 					// needs integer group labels, while SlicedMean keeps the original doubles.
 					d_Y_data[i] = (int) Y_data[i];
 				}
-				// A failure here is only printed. The matrices then keep whatever values they had,
-				// which is zeros for any entry that was never written, and the frame is still
-				// built.
+				// A failure here is printed and then thrown, so the frame is not built from
+				// matrices that were never filled in.
 				try {
 					SM_obj.RBW(data, no_row, no_col, d_Y_data, no_group, R, B, W, sB, sW, eB, eW);
 					boolean isConti = false;
@@ -448,10 +447,13 @@ class BWFrame extends JInternalFrame implements ActionListener, ItemListener, In
 
 				} catch (IllegalArgumentException e) {
 					System.out.println("illegal Error");
+					throw e;
 				} catch (IOException e) {
 					System.out.println("IO Error 1");
+					throw new IllegalStateException(e);
 				} catch (Exception e) {
 					System.out.println("IO Error 2");
+					throw new IllegalStateException(e);
 				}
 
 				break;
