@@ -365,8 +365,8 @@ class CategoryDialog extends JDialog implements ActionListener
 		{
 			if (jTgB_Link.isSelected())
 			{
-				// Sixteen colours of three components each; CateData indexes a colour, so it must
-				// stay within 0..15 or the read runs past 48 entries.
+				// Sixteen colours of three components each; CateData wraps modulo 16, as the
+				// histogram's bars do.
 				double RGBvalue[]=new double[48];
 				ma.SelectColor(14, RGBvalue, 16, false);
 
@@ -381,13 +381,12 @@ class CategoryDialog extends JDialog implements ActionListener
 								// Offset into the flat per-spot category array: the grid block
 								// index (i*no_grid_col+j) times spots per block, plus the
 								// row-major spot position k*no_spot_col+l inside that block.
-								int CateData=HT.CateColorData[ (i*maIF.no_grid_col+j)*(maIF.no_spot_row*maIF.no_spot_col) + k*maIF.no_spot_col+l ];
+								int CateData=HT.CateColorData[ (i*maIF.no_grid_col+j)*(maIF.no_spot_row*maIF.no_spot_col) + k*maIF.no_spot_col+l ] % 16;
 								
-								// Both pixel coordinates are scaled by no_spot_row, so the x
-								// coordinate only lines up with the spot grid when a block is
-								// square. For example, with 18x18 spots, block (1,2) spot (3,4)
+								// The x coordinate is scaled by no_spot_col and the y coordinate
+								// by no_spot_row. For example, with 18x18 spots, block (1,2) spot (3,4)
 								// maps to x=2*18+4=40, y=1*18+3=21.
-								ma.image.setRGB(j*maIF.no_spot_row+l, i*maIF.no_spot_row+k,
+								ma.image.setRGB(j*maIF.no_spot_col+l, i*maIF.no_spot_row+k,
 										GAPDisplay.RGB((int)(255*RGBvalue[3*CateData+0]), (int)(255*RGBvalue[3*CateData+1]), (int)(255*RGBvalue[3*CateData+2])));
 							}
 						}
