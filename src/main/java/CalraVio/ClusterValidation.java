@@ -387,12 +387,10 @@ class ClusterValidation {
                 TempClusterNumber[FID[i][j]]++;
             }
         }
-        // The number of categories is the first id above 0 with no genes, so ids must run without
-        // gaps from 1; genes in higher ids are lost and would throw on the next line.
+        // The number of categories is one more than the highest id that has genes.
         for (i = 0; i < 200; i++) {
-            if ((TempClusterNumber[i] == 0) && (i != 0)) {
-                noFunctionalCluster = i;
-                break;
+            if (TempClusterNumber[i] != 0) {
+                noFunctionalCluster = i + 1;
             }
         }
 
@@ -418,6 +416,8 @@ class ClusterValidation {
             }
         }
         TempClusterNumber = null;
+        int noUsedCategory = 0;
+        for (i = 1; i < noFunctionalCluster; i++) if (FunctioanlClusterNumber[i] > 0) noUsedCategory++;
 
         // Compute Gkh(Bk) for same functional category but different clusters
         double sum = 0;
@@ -434,9 +434,9 @@ class ClusterValidation {
                 ClusterLabelDel[k] = ClusterLabel_in[k][j2];
             }
             value = 0;
-            // Category 0 is skipped, yet the sum is still divided by noFunctionalCluster below,
-            // which counts it.
+            // Category 0 and ids with no genes are skipped, and left out of the divisor below as well.
             for (i = 1; i < noFunctionalCluster; i++) {
+                if (FunctioanlClusterNumber[i] == 0) continue;
                 // The reclustering depends only on j2, yet it is rebuilt for every category, and
                 // its fields are cleared at the end of each pass.
                 ComputeCluster2(ClusterLabelDel, no_cluster);
@@ -475,7 +475,7 @@ class ClusterValidation {
                 ClusterNumber2 = null;
                 assignment2 = null;
             }
-            bsi = bsi + value / noFunctionalCluster;
+            bsi = bsi + value / noUsedCategory;
         }
 
         bsi = bsi / no_col;
@@ -693,10 +693,8 @@ class ClusterValidation {
         for (int i=0; i<no_row; i++) {
             int u1 = ClusterLabelU[i];
             int v1 = ClusterLabelV[i];
-            // Pairs are taken in order and include i == j, so every pair is counted twice and
-            // every point is paired with itself in a; this raises Rand and Jaccard compared with
-            // counting unordered pairs once.
-            for (int j=0; j<no_row; j++) {
+            // Each unordered pair of distinct points is counted once.
+            for (int j=i+1; j<no_row; j++) {
                 int u2 = ClusterLabelU[j];
                 int v2 = ClusterLabelV[j];
                 if ((u1==u2)&&(v1==v2)) {
@@ -873,7 +871,7 @@ class ClusterValidation {
                 for (int j = 0; j < no_col; j++) {
                     s += Math.abs(data[xi][j] - data[xj][j]);
                 }
-                distance = Math.sqrt(s);
+                distance = s;
                 break;
             case 3:
                 // Maximum Component
@@ -925,7 +923,7 @@ class ClusterValidation {
                 for (int j = 0; j < no_col; j++) {
                     s += Math.abs(data[xi][j] - ClusterCentroid[ClusterLabel[xi]][j]);
                 }
-                distance = Math.sqrt(s);
+                distance = s;
                 break;
             case 3:
                 s = 0;
@@ -982,7 +980,7 @@ class ClusterValidation {
                 for (int j = 0; j < no_col; j++) {
                     s += Math.abs(ClusterCentroid[ClusterLabel[xi]][j] - ClusterCentroid2[ClusterLabel2[xj]][j]);
                 }
-                distance = Math.sqrt(s);
+                distance = s;
                 break;
 
             case 3:
