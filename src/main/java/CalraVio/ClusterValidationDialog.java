@@ -269,10 +269,13 @@ class ClusterValidationDialog extends JDialog implements ActionListener,ItemList
         if(jCheckB_ComparingPartitions.isSelected() && isRUN){
             if (jCheckB_row.isSelected()){
                 int[] ClusterCID_r = new int[no_row];
-                // If no row file was chosen, cCID_r is null; the exception from getCID is
-                // swallowed, but the next line still dereferences cCID_r.noCluster.
+                // If no row file was chosen or it cannot be read, a warning is shown and no
+                // comparison is reported.
                 try{ cCID_r.getCID(no_row, ClusterCID_r); }
-                catch(Exception E){};
+                catch(Exception E){
+                    JOptionPane.showMessageDialog(gapIF, "Cannot read the row partition file.", "Warning Message Dialog!", 2);
+                    return;
+                }
                 cv.ReportCompareClusters(gapIF.gapRowName.CID, ClusterCID_r, gapIF.no_ClustersRow, cCID_r.noCluster, gap.no_row);
             }
             

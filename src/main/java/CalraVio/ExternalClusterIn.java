@@ -52,7 +52,8 @@ class ExternalClusterIn {
 
      /**
       * Tokens are read in order across lines, split on whitespace. A non-integer token throws
-      * NumberFormatException, which is caught as IllegalArgumentException and only prints "Error".
+      * NumberFormatException, which is caught as IllegalArgumentException, prints "Error" and is
+      * thrown on to the caller, as a read failure is.
       */
      public void getCID(int no_obs, int[] returnCID ) throws Exception {
       try {
@@ -83,8 +84,8 @@ class ExternalClusterIn {
          for( i=0; i<200; i++) {
              if (count[i] > 0) noCluster++;
          }
-      } catch (IllegalArgumentException e) {System.out.println("Error");
-      } catch (IOException e) {System.out.println("Error");
+      } catch (IllegalArgumentException e) {System.out.println("Error"); throw e;
+      } catch (IOException e) {System.out.println("Error"); throw e;
       }
     }
 }
