@@ -1493,6 +1493,7 @@ public class Clustering {
 			    	}							 //which means it can find a valid distance not missing value   
 		    		else if((distMatrix[i][j]==distance)&&distMatrix[i][j]!=missing_value)
 		    		{
+		    			 if(no_match){isaved=i;jsaved=j;}
 		    			 no_match=false;
 		    		}
 		    	}
@@ -1525,8 +1526,9 @@ public class Clustering {
 			   	}
 		   	}
 		   	
-		   	// In this single-linkage variant NODE is not filled here, unlike palcluster_missing;
-		   	// only the height is recorded.
+		   	// NODE and the height are recorded here, as in palcluster_missing.
+		   	NODE[no_obs-no_Node][0]=clusterid[isaved];
+		   	NODE[no_obs-no_Node][1]=clusterid[jsaved];
 		   	linkdist[no_obs-no_Node]=distance;
 		   	
 		   	//track the largest valid merge distance
@@ -1690,6 +1692,7 @@ public class Clustering {
 			    	}
 		    		else if((distMatrix[i][j]==distance)&&distMatrix[i][j]!=missing_value)
 		    		{
+		    			 if(no_match){isaved=i;jsaved=j;}
 		    			 no_match=false;
 		    		}
 		    	}
