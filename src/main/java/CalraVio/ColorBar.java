@@ -135,22 +135,23 @@ private static final long serialVersionUID = 1L;
    /**
     * Rewrites row 0 of Barimage[at] in place, using the width plot_type[color_id[at]]. The
     * argument at must be 0 to 10, the same range as bar_id. The flag is stored, but paintComponent
-    * does not read it. Each branch reads and writes the same image inside the loop, so pixels
-    * written early in the loop are the ones read later.
+    * does not read it. Each branch rebuilds the row from the palette table, so the result does not
+    * depend on the order currently in the image.
     */
    public void setReverseAt(boolean isReverse,int at) {
       
       this.isReverse=isReverse ;
+      double [] RGBbar=new double[plot_type[color_id[at]]*3];
+      SelectColor(color_id[at],RGBbar);
       if (isReverse) {
-         // The mirror of column j is width-j-1. For example, with width 130 the columns pair up as
-         // 0 with 129, 1 with 128, and so on.
+         // Entry j goes to column j, the mirror of makeBarData's column width-j-1.
          for (int j=0;j<plot_type[color_id[at]] ;j++ ) {
-            int rgb=Barimage[at].getRGB(plot_type[color_id[at]]-j-1,0);
+            int rgb=RGB((int)(RGBbar[j*3+0]*255),(int)(RGBbar[j*3+1]*255),(int)(RGBbar[j*3+2]*255));
             Barimage[at].setRGB(j,0,rgb);                  
          }      
       } else {
          for (int j=0;j<plot_type[color_id[at]] ;j++ ) {
-            int rgb=Barimage[at].getRGB(j,0);
+            int rgb=RGB((int)(RGBbar[j*3+0]*255),(int)(RGBbar[j*3+1]*255),(int)(RGBbar[j*3+2]*255));
             Barimage[at].setRGB(plot_type[color_id[at]]-j-1,0,rgb);
             
          }      
