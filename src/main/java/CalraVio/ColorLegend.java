@@ -125,7 +125,7 @@ public class ColorLegend extends JPanel{
        length = gapYd.barValue.length;
        barValue= new double[length];
        System.arraycopy(gapYd.barValue,0,barValue,0,length);
-       scale_id=gap.scale_id;
+       scale_id=gapYd.scale_id;
        cid=gapIF.ColorSpectrum_Yd;
        break;
      case 4:
