@@ -423,6 +423,8 @@ class ColorReverse_actionAdapter implements ActionListener
                 pmIF.jRadioB_colorLegend_Stress.setSelected(true);
                 break;
         }//end switch
+        if(barValue==null)
+            return;
         if(isReverseColor){
             pmIF.PMcolorLegend.colorBarM.isReverseColor=false;
         }
