@@ -321,6 +321,10 @@ import javax.swing.JPanel;
 	double[][] orderedProxRow=null;
 	double[][] orderedProxCol=null;
 
+	if (is_Col && ! is_inputCol){
+	    gapIF.isShowColProximity_id = 1;
+	}
+
 	// if the proximity data is given as input, we do not generate GAPGraph and do not draw a black box nor change the color
 	if (is_Row && ! is_inputRow){
 
@@ -354,9 +358,8 @@ import javax.swing.JPanel;
 	    
 	    gapIF.gaprow.setBounds(0,0, gapIF.gaprow.r_width, gapIF.gaprow.r_height);	
 	    
-	    // The row block runs before the column block. If column proximity is first switched on in
-	    // this same call, isShowColProximity_id is still 0 here and the vertical offset uses the
-	    // layout without it.
+	    // The row block runs before the column block, so isShowColProximity_id is set above when
+	    // column proximity is switched on in this same call, and the vertical offset includes it.
 	    gapIF.lgaprow.setBounds(gapIF.start_x + gapIF.gapRowName.NameWidth + gapIF.hspace        // black box allocation 
 				    + gapIF.gapYd.r_width  + gapIF.hspace*gapIF.Yd_id       // YDend allocation 
 				    + gapIF.gapYc.r_width  + gapIF.hspace*gapIF.Yc_id       // YCov allocation
