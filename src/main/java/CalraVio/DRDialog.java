@@ -403,11 +403,13 @@ public class DRDialog extends JDialog implements ActionListener, ItemListener {
         JLabel jL_y = new JLabel("y-axis: ");
         jL_z = new JLabel("z-axis: ");
 
+        no_factor = Math.min(adaptee.myfile[adaptee.atfile].Y_no_factor, Math.max(0, v_YBetas.size() - 3));
+
         jCB_x = new JComboBox(v_YBetas);
         jCB_x.setBackground(Color.white);
         jCB_x.setEnabled(true);
-        // Axis combos pick three consecutive entries of v_YBetas, so the list needs at least
-        // no_factor+3 entries, or setSelectedIndex throws.
+        // Axis combos pick three consecutive entries of v_YBetas, starting at the first beta when
+        // at least three entries follow it; a list of fewer than three entries throws.
         jCB_x.setSelectedIndex(no_factor);
 
         jCB_y = new JComboBox(v_YBetas);
@@ -436,9 +438,6 @@ public class DRDialog extends JDialog implements ActionListener, ItemListener {
         jP_3D_Axis.add(Box1);
         jP_3D_Axis.add(Box2);
         jP_3D_Axis.add(Box3);
-
-        // no_factor is assigned here, after the axis combos have used its earlier value.
-        no_factor = adaptee.myfile[adaptee.atfile].Y_no_factor;
 
         URL im_0 = CalraVio_2.class.getResource("images/srainbow130.gif");
         URL im_1 = CalraVio_2.class.getResource("images/sRB100.gif");
@@ -560,8 +559,6 @@ public class DRDialog extends JDialog implements ActionListener, ItemListener {
         if(e.getSource()==jB_OK) {
             // is_jB_OK and the fields below are the dialog's result. They are read by the caller
             // after dispose.
-            is_jB_OK = true;
-
             Data_id = jCB_Data.getSelectedIndex();
             // This local shadows the method_id field, so the field keeps the value passed to the
             // constructor.
@@ -621,6 +618,7 @@ public class DRDialog extends JDialog implements ActionListener, ItemListener {
             }
 
             // OK closes the dialog only after all values have been copied into fields.
+            is_jB_OK = true;
             cancel();
         }
 
