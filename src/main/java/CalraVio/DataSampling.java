@@ -145,6 +145,7 @@ class DataSampling {
                 }
 
                 trainNumber[no_group-1] = training_row-count;
+                capShares(trainNumber, number, no_group);
 
                 SortedDataY = new double[data_row];
                 orderIndex = new int[data_row];
@@ -192,6 +193,7 @@ class DataSampling {
                 }
 
                 trainNumber[no_group-1] = training_row-count;
+                capShares(trainNumber, number, no_group);
                 for ( i=0; i<no_group; i++) {
                     System.out.println("even: number[i]: "+ number[i] + " trainNumber: "+ trainNumber[i]);
                 }
@@ -326,6 +328,7 @@ class DataSampling {
                 }
 
                 trainNumber[no_group-1] = training_row-count;
+                capShares(trainNumber, number, no_group);
 
                 SortedDataY = new double[data_row];
                 orderIndex = new int[data_row];
@@ -380,6 +383,7 @@ class DataSampling {
                 }
 
                 trainNumber[no_group-1] = training_row - count;
+                capShares(trainNumber, number, no_group);
 
                 SortedDataY = new double[data_row];
                 orderIndex = new int[data_row];
@@ -406,4 +410,17 @@ class DataSampling {
             break;
         }//switch
     }//TrainingTestDataXY
+
+    // Limits each group's share to its size and gives the excess to groups with rows to spare.
+    private static void capShares(int trainNumber[], int number[], int no_group) {
+        int extra = 0;
+        for (int k=0; k<no_group; k++) {
+            if (trainNumber[k] > number[k]) { extra += trainNumber[k]-number[k]; trainNumber[k] = number[k]; }
+        }
+        for (int k=0; k<no_group && extra>0; k++) {
+            int add = Math.min(extra, number[k]-trainNumber[k]);
+            trainNumber[k] += add;
+            extra -= add;
+        }
+    }
 }
