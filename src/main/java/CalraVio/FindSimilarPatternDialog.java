@@ -336,14 +336,13 @@ class FindSimilarPatternDialog extends JDialog implements ItemListener, ActionLi
     {	
 	try
 	{
-	    // Sized by no_row, not no_col; more tokens than rows throw ArrayIndexOutOfBoundsException,
-	    // which this catch does not handle.
-	    double patternData[][] = new double[no_row][2];
+	    // Sized by no_col; as in Compute, tokens beyond no_col are ignored.
+	    double patternData[][] = new double[no_col][2];
 
 	    StringTokenizer tokenizer = new StringTokenizer(jTF_pattern.getText(), " ");
 		
 	    int i=0;
-	    while(tokenizer.hasMoreTokens())
+	    while(tokenizer.hasMoreTokens() && i<no_col)
 	    {
 		patternData[i][0] = Double.parseDouble(tokenizer.nextToken());
 		patternData[i][1] = i;
