@@ -19,6 +19,7 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
+import javax.swing.DefaultButtonModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -703,6 +704,8 @@ public class GAPDialog extends JDialog implements ItemListener, ActionListener {
 			
 			jCheckB_asSimilarity.setEnabled(false);
 			jCheckB_asDisSimilarity.setEnabled(false);
+			ButtonGroup proxGroup = ((DefaultButtonModel) jCheckB_asSimilarity.getModel()).getGroup();
+			if (proxGroup != null) proxGroup.clearSelection();
 
 			jChB_Row.setEnabled(true);
 			jChB_Col.setEnabled(true);
