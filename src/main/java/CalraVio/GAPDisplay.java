@@ -502,6 +502,10 @@ class GAPDisplay extends JPanel {
     MissingColor = idx;
     if (image == null || scale_data == null)
       return;
+    if (current_id != 0) {
+      SedimentedData(current_id);
+      return;
+    }
     int rgb = missingColors[idx].getRGB() & 0xffffff;
     for (int i = 0; i < no_row; i++)
       for (int j = 0; j < no_col; j++)
