@@ -921,13 +921,11 @@ class GAPFrame extends JInternalFrame implements ActionListener,
         if (RowSeriation_ids.equals("Ellipse Sorting")) {
             System.arraycopy(row_ordering, 0, Ellipse_row_ordering, 0, n_row);
             isEllipse_row_ordering = true;
-            v_Rowflip.addElement("Elliptical Guide");
         }
         Ellipse_col_ordering = new int[n_col];
         if (ColSeriation_ids.equals("Ellipse Sorting")) {
             System.arraycopy(col_ordering, 0, Ellipse_col_ordering, 0, n_col);
             isEllipse_col_ordering = true;
-            v_Colflip.addElement("Elliptical Guide");
         }
 
         // Initial GAP Display
@@ -1192,7 +1190,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
         gapRowName.givenOrdering(row_ordering, n_row);
         // Both operands are ints, so this is integer division. With 376 px and 50 rows it gives 7
         // - 1 = 6. n_row must be positive, or ArithmeticException is thrown.
-        gapRowName.setFontSize((int)(gaprow.r_height / n_row) - 1);
+        gapRowName.setFontSize((int)(gap.r_height / n_row) - 1);
         // Label width is (longest name - 1) times the font size. An 11-character maximum at size 6
         // gives 60.
         gapRowName.setNameWidth(
@@ -1216,9 +1214,9 @@ class GAPFrame extends JInternalFrame implements ActionListener,
         }
         gapColName.setAdaptee(adaptee);
         gapColName.givenOrdering(col_ordering, n_col);
-        // This uses the same integer formula as the row labels, based on the column map's side and
+        // This uses the same integer formula as the row labels, based on the matrix width and
         // n_col.
-        gapColName.setFontSize( (int)(gapcol.r_height / n_col) - 1);
+        gapColName.setFontSize( (int)(gap.r_width / n_col) - 1);
         gapColName.setNameWidth(
             (adaptee.myfile[adaptee.atfile].col_max_length - 1) *
             gapColName.fontsize);
@@ -1335,8 +1333,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
         }
 
         // Row names start at start_x and share the matrix's y, so label i sits beside matrix row
-        // i. Their height is taken from the row map, which has the same height as the matrix when
-        // shown.
+        // i. Their height is taken from the matrix.
         gapRowName.setBounds(start_x,
                              start_y + addvspace * isShowColProximity_id +
                              (TP_Col.height + gapColName.NameWidth + vspace) *
@@ -1344,7 +1341,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                              (gap.r_width + vspace) * isShowColProximity_id +
                              gapXd.r_height + vspace * Xd_id +
                              gapXc.r_height + vspace * Xc_id,
-                             gapRowName.NameWidth, gaprow.r_height);
+                             gapRowName.NameWidth, gap.r_height);
 
         if (Yd_id == 1) {
             gapYd.setBounds(start_x + gapRowName.NameWidth + hspace,
@@ -1538,11 +1535,17 @@ class GAPFrame extends JInternalFrame implements ActionListener,
         v_Rowflip.add("Flip: Uncle");
         v_Rowflip.add("Flip: GrandPa");
         v_Rowflip.add("External Reference");
+        if (RowSeriation_ids.equals("Ellipse Sorting")) {
+            v_Rowflip.addElement("Elliptical Guide");
+        }
         v_Colflip = new Vector<String>();
         v_Colflip.add("Flip: None");
         v_Colflip.add("Flip: Uncle");
         v_Colflip.add("Flip: GrandPa");
         v_Colflip.add("External Reference");
+        if (ColSeriation_ids.equals("Ellipse Sorting")) {
+            v_Colflip.addElement("Elliptical Guide");
+        }
 
         // The flip combos start on "Flip: None" and disabled.
         jCB_Row_Flip = new JComboBox(v_Rowflip);
@@ -2488,10 +2491,7 @@ class GAPFrame extends JInternalFrame implements ActionListener,
                               + hspace * Yd_id + gapYc.r_width + // close space Y and GAP display
                               hspace * Yc_id + gap.r_width + hspace +
                               gaprow.r_width,
-                              start_y + addvspace + gap.r_width + vspace +
-                              gapXd.r_height + vspace * Xd_id +
-                              gapXc.r_height + Xc_id * vspace +
-                              gapColName.NameWidth + vspace,
+                              lgap.getY(),
                               TP_Row.width, TP_Row.height);
             lTP_Row.add(TP_Row, JLayeredPane.DEFAULT_LAYER);
             jP_desk.add(lTP_Row);
