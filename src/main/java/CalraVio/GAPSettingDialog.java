@@ -223,13 +223,11 @@ public class GAPSettingDialog extends JDialog implements ActionListener, ItemLis
         }
 
         if (e.getSource() == jB_splitColor) {
-            // showDialog returns null when the chooser is cancelled. The owner's split colour then
-            // becomes green, and the button keeps its previous background.
-            adaptee.Color_split = JColorChooser.showDialog(adaptee, "Change Split Color", Color.green);
-            if (adaptee.Color_split != null) {
-                jB_splitColor.setBackground(adaptee.Color_split);
-            } else {
-                adaptee.Color_split = Color.green;
+            // showDialog returns null when the chooser is cancelled. The button then keeps its
+            // previous background.
+            Color chosenSplit = JColorChooser.showDialog(adaptee, "Change Split Color", Color.green);
+            if (chosenSplit != null) {
+                jB_splitColor.setBackground(chosenSplit);
             }
         }
 
@@ -258,13 +256,10 @@ public class GAPSettingDialog extends JDialog implements ActionListener, ItemLis
             gapIF.repaint();
         }
         if (e.getSource() == jB_traceColor) {
-            // A cancelled chooser returns null. The owner's trace colour then falls back to pink,
-            // and the button keeps its previous background.
-            adaptee.Color_trace = JColorChooser.showDialog(adaptee, "Change Line Color", Color.magenta);
-            if (adaptee.Color_trace != null) {
-                jB_traceColor.setBackground(adaptee.Color_trace);
-            } else {
-                adaptee.Color_trace = Color.pink;
+            // A cancelled chooser returns null. The button then keeps its previous background.
+            Color chosenTrace = JColorChooser.showDialog(adaptee, "Change Line Color", Color.magenta);
+            if (chosenTrace != null) {
+                jB_traceColor.setBackground(chosenTrace);
             }
 
         }
