@@ -16,6 +16,7 @@ class GAPUpdated_actionAdapter implements ActionListener {
     String RowSeriation_ids;
     String ColSeriation_ids;
     CalraVio_2 adaptee;
+    boolean isProximityCancelled;
 
     GAPUpdated_actionAdapter(CalraVio_2 adaptee) {
         this.adaptee = adaptee;
@@ -45,7 +46,9 @@ class GAPUpdated_actionAdapter implements ActionListener {
             // seriations to Original Order and runs nothing.
             if (result == 0) {
                 askProximity();
-                runUpdate(evt);
+                if (!isProximityCancelled) {
+                    runUpdate(evt);
+                }
             } else {
                 gapIF.jCB_GAP_Row_Seriation.setSelectedItem("Original Order");
                 gapIF.jCB_GAP_Col_Seriation.setSelectedItem("Original Order");
@@ -63,12 +66,14 @@ class GAPUpdated_actionAdapter implements ActionListener {
                 gapIF.isShowColProximity_id = 0;
             } else {
                 askProximity();
+                if (isProximityCancelled) return;
             }
             runUpdate(evt);
         }
     }
 
     void askProximity() {
+        isProximityCancelled = false;
         // The proximity dialog appears unless both is_Row and is_Col are already set.
         if (!gapIF.is_Row || !gapIF.is_Col) {
             ComputeProximityDialog cpD = new ComputeProximityDialog(adaptee, gapIF, gapIF.DataType_id, gapIF.is_Row, gapIF.is_Col);
@@ -80,6 +85,7 @@ class GAPUpdated_actionAdapter implements ActionListener {
                     setbounds.Set();
                 }
             } else {
+                isProximityCancelled = true;
                 System.out.println("Don't RUN!");
             }
         }
