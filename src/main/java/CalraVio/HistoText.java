@@ -108,8 +108,8 @@ class HistoText extends JPanel {
         double[] RGBvalue = new double[48];
         boolean needAdjust = false;
         int no_code = 16;
-        // This fills 16 RGB triples with components in the range 0 to 1; bucket k uses triple k,
-        // so at most 16 buckets can be coloured.
+        // This fills 16 RGB triples with components in the range 0 to 1; bucket k uses triple
+        // k modulo 16, so the colours repeat after 16 buckets.
         gap.SelectColor(14, RGBvalue, no_code, needAdjust);
 
 
@@ -122,8 +122,8 @@ class HistoText extends JPanel {
                 image.setRGB(100-j-1,i+2,RGB(255,255,255));
             }
             for(int j=0; j<(int)proportionCateEach[i/3]; j++){
-                image.setRGB(100-j-1,i,RGB((int)(RGBvalue[(i/3)*3+0]*255),(int)(RGBvalue[(i/3)*3+1]*255),(int)(RGBvalue[(i/3)*3+2]*255)));
-                image.setRGB(100-j-1,i+1,RGB((int)(RGBvalue[(i/3)*3+0]*255),(int)(RGBvalue[(i/3)*3+1]*255),(int)(RGBvalue[(i/3)*3+2]*255)));
+                image.setRGB(100-j-1,i,RGB((int)(RGBvalue[((i/3)%no_code)*3+0]*255),(int)(RGBvalue[((i/3)%no_code)*3+1]*255),(int)(RGBvalue[((i/3)%no_code)*3+2]*255)));
+                image.setRGB(100-j-1,i+1,RGB((int)(RGBvalue[((i/3)%no_code)*3+0]*255),(int)(RGBvalue[((i/3)%no_code)*3+1]*255),(int)(RGBvalue[((i/3)%no_code)*3+2]*255)));
                 image.setRGB(100-j-1,i+2,RGB(255,255,255));
             }
         }
@@ -199,13 +199,13 @@ class HistoText extends JPanel {
             }
             for(int j=0; j<(int)proportionCateEach[i/3]; j++){
                 image.setRGB(100-j-1,i,
-                        RGB( (int)(RGBvalue[(i/3)*3+0]*255) , 
-                        (int)(RGBvalue[(i/3)*3+1]*255) , 
-                        (int)(RGBvalue[(i/3)*3+2]*255))   );
+                        RGB( (int)(RGBvalue[((i/3)%no_code)*3+0]*255) , 
+                        (int)(RGBvalue[((i/3)%no_code)*3+1]*255) , 
+                        (int)(RGBvalue[((i/3)%no_code)*3+2]*255))   );
                 image.setRGB(100-j-1,i+1,
-                        RGB( (int)(RGBvalue[(i/3)*3+0]*255) , 
-                        (int)(RGBvalue[(i/3)*3+1]*255) , 
-                        (int)(RGBvalue[(i/3)*3+2]*255))   );
+                        RGB( (int)(RGBvalue[((i/3)%no_code)*3+0]*255) , 
+                        (int)(RGBvalue[((i/3)%no_code)*3+1]*255) , 
+                        (int)(RGBvalue[((i/3)%no_code)*3+2]*255))   );
                 image.setRGB(100-j-1,i+2,RGB(255,255,255));
             }
         }
