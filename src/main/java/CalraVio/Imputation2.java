@@ -16,6 +16,7 @@ class Imputation2 {
      */
     static double missing_value = -1e10;
     JDialog dialog = null;
+    private boolean svdCancelled = false;
     /**
      * One estimate per missing cell, in the same order as the pairs in missingLOC.
      */
@@ -83,10 +84,21 @@ class Imputation2 {
                 break;
             case 9:
                 ImputeMethod=new String("SVD");
+                double[] svdPrev = new double[adaptee.myfile[adaptee.atfile].missing_m];
+                for (int i = 0; i < adaptee.myfile[adaptee.atfile].missing_m; i++) {
+                    svdPrev[i] = adaptee.myfile[adaptee.atfile].data[adaptee.myfile[adaptee.atfile].missingLOC[i*2+0]][adaptee.myfile[adaptee.atfile].missingLOC[i*2+1]];
+                }
+                svdCancelled = false;
                 // row_average runs first so every missing cell holds its row mean before the whole
                 // matrix is decomposed. SVD_impute then overwrites those cells.
                 row_average();
                 SVD_impute();
+                if (svdCancelled) {
+                    for (int i = 0; i < adaptee.myfile[adaptee.atfile].missing_m; i++) {
+                        adaptee.myfile[adaptee.atfile].data[adaptee.myfile[adaptee.atfile].missingLOC[i*2+0]][adaptee.myfile[adaptee.atfile].missingLOC[i*2+1]] = svdPrev[i];
+                    }
+                    ImputeMethod = null;
+                }
                 break;
             case 10: //LS
                 ImputeMethod=new String("LS");
@@ -382,6 +394,7 @@ class Imputation2 {
 
             SVDDialog SVDDia = new SVDDialog(adaptee);
             SVDDia.run();
+            svdCancelled = !SVDDia.isOK;
 
 
             if (SVDDia.isOK) {
@@ -939,7 +952,8 @@ class Imputation2 {
 
                                 // Positions off the edge are skipped, so near a border fewer
                                 // neighbours are used, and sumW covers only those kept.
-                                if (jj >= 0 && jj < no_row && kk >= 0 && kk < no_col) {
+                                if (jj >= 0 && jj < no_row && kk >= 0 && kk < no_col
+                                        && adaptee.myfile[adaptee.atfile].data[gap.given_row_ordering[jj]][gap.given_col_ordering[kk]] != missing_value) {
                                     neig_row_loc = gap.given_row_ordering[ (int) gap.back_row_ordering[row] + j];
                                     neig_col_loc = gap.given_col_ordering[ (int) gap.back_col_ordering[col] + k];
                                     System.out.println(no_count);

@@ -287,8 +287,9 @@ public class LocalFitting {
         double arg = Math.min(deltax[i*no_col+j]/qthdeltax*Math.max(span,1), 1.0);
         weights[i*no_col+j] = Math.pow((1-Math.pow(arg,3)),3);
         we1[i][j] = weights[i*no_col+j];
-        // Only cells with positive weight enter the fit; count may be smaller than the grid.
-        if(weights[i*no_col+j]>0){iAt[count] = i;jAt[count] = j;count++;}
+        // Only cells with positive weight and a value that is not missing enter the fit; count may
+        // be smaller than the grid.
+        if(weights[i*no_col+j]>0 && inData[i][j]!=CalraVio_2.missing_value){iAt[count] = i;jAt[count] = j;count++;}
     }
   }
 
