@@ -239,6 +239,7 @@ public class KDE {
 
 		for (j = 0; j < no_obs; j++) {
 			i = 0;
+			max = Double.NEGATIVE_INFINITY;
 			if (i < n_group) {
 				if (number[i] != 0) {
 					max = prior[i] * estimated_density[i][j];
@@ -276,6 +277,7 @@ public class KDE {
 
 		for (j = 0; j < no_obs; j++) {
 			i = 0;
+			max = Double.NEGATIVE_INFINITY;
 			if (i < n_group) {
 				if (number[i] != 0) {
 					max = estimated_density[i][j]; /*
