@@ -185,7 +185,7 @@ class KMatrix {
 	{
 		double value=0; 
 		for(int j=0;j<Xno_col;j++)
-				value+=Xdata[xi][j]-Ydata[xj][j];
+				value+=Math.abs(Ydata[xi][j]-Xdata[xj][j]);
 			
 			double laplace=Math.exp(-scale*value);
 			return laplace;
