@@ -79,10 +79,9 @@ double run(int no_cluster, int no_row, int no_col, double data[][], char object,
                        for(int i=0;i<no_cluster;i++)
                        {index=SM.getSortIndex(dist,no_row);                                    
                         // Picks evenly spaced ranks in the distance-sorted order, offset by one.
-                        // Example: 10 observations and 3 clusters give ranks 1, 4 and 7. The
-                        // offset keeps the position below no_obs only while no_obs*(k-1)/k + 1 <
-                        // no_obs.
-                        int at=(int)(start+(double)no_obs*(double)i/no_cluster);                      
+                        // Example: 10 observations and 3 clusters give ranks 1, 4 and 7. A
+                        // position that reaches no_obs wraps around to rank 0.
+                        int at=(int)(start+(double)no_obs*(double)i/no_cluster)%no_obs;
                         for (int j=0;j<no_col;j++)
                         cdata[i][j]=data[index[at]][j]; 
                        }
@@ -123,7 +122,7 @@ double run(int no_cluster, int no_row, int no_col, double data[][], char object,
                        int start=1;
                        for(int i=0;i<no_cluster;i++)
                        {index=SM.getSortIndex(dist,no_col);                                    
-                        int at=(int)(start+(double)no_obs*(double)i/no_cluster);                      
+                        int at=(int)(start+(double)no_obs*(double)i/no_cluster)%no_obs;
                         for (int j=0;j<no_row;j++)
                         cdata[j][i]=data[j][index[at]]; 
                        }
@@ -165,7 +164,7 @@ double run(int no_cluster, int no_row, int no_col, double data[][], char object,
      case 0: {
       // Only method 0 moves the centers. Any other method_id keeps the initial centers for every
       // pass.
-      cdata=getclustermean(no_cluster,no_row,no_col,data,cid,object);
+      cdata=keepemptycenters(cdata,getclustermean(no_cluster,no_row,no_col,data,cid,object),cid,no_obs,no_cluster,object);
        break;}
 
      default:
@@ -206,7 +205,7 @@ double run(int no_cluster, int no_row, int no_col, double data[][], char object,
 
      //Find the cluster center
      switch (method_id) {         
-     case 0: {cdata=getclustermean(no_cluster,no_row,no_col,data,cid,object);               
+     case 0: {cdata=keepemptycenters(cdata,getclustermean(no_cluster,no_row,no_col,data,cid,object),cid,no_obs,no_cluster,object);
               break;
              }
      default:
@@ -258,6 +257,22 @@ double run(int no_cluster, int no_row, int no_col, double data[][], char object,
   return wss;
 
 }
+
+ // Gives a cluster that received no observation its previous center.
+ private double[][] keepemptycenters(double[][] oldc, double[][] newc, int[] cid, int no_obs, int no_cluster, char object){
+     boolean[] used=new boolean[no_cluster];
+     for (int i=0;i<no_obs;i++)
+     used[cid[i]]=true;
+     for (int c=0;c<no_cluster;c++)
+     if (!used[c])
+     {if (object=='r')
+      System.arraycopy(oldc[c],0,newc[c],0,newc[c].length);
+      else
+      for (int v=0;v<newc.length;v++)
+      newc[v][c]=oldc[v][c];
+     }
+     return newc;
+ }
 
  /**
   * Returns new center arrays of per-cluster means that ignore missing cells. A cluster with no
