@@ -137,7 +137,7 @@ public class LocalFitting {
     else if (pointAt < no_obs) {
       for (int i = 0; i < no_obs; i++) {
         // Near the left end the window starts at i and may not reach before index 0.
-        if (xData[pointAt] - xData[i] <= xData[no_obs + i] - xData[pointAt]) {
+        if (no_obs + i >= no_row || xData[pointAt] - xData[i] <= xData[no_obs + i] - xData[pointAt]) {
 
           startAt = i;
           subpointAt = pointAt - startAt;
