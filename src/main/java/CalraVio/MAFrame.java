@@ -94,6 +94,7 @@ class MAFrame
   Vector<String> geneName = null;
   int[] Location = null;
   HighlightRec highLR[] = null;
+  Timer highLRTimer = null;
   JScrollPane jSP_MA;
   JPanel jP_desk;
   int no_row, no_col, no_gpr_row, no_gpr_col, no_gal_row, no_gal_col, no_gpr;
@@ -248,7 +249,6 @@ class MAFrame
     // Paths are joined with a backslash, which ties file lookup to Windows separators.
     String filename = FilePath + File.separator +
         gprfiles[jCB_gprfiles.getSelectedIndex()];
-    // Read failures are swallowed. gpr.MaskValue is then used unchecked just below.
     try {
       gpr.isSelection = true;
       gpr.read(filename, no_grid_row, no_grid_col, no_spot_row, no_spot_col,
@@ -256,6 +256,14 @@ class MAFrame
       isCancel = gpr.isCancel;
     }
     catch (Exception e) {}
+
+    // gpr.read catches its own failures; a file it could not read leaves MaskValue null.
+    if (gpr.MaskValue == null) {
+      JOptionPane.showMessageDialog(adaptee, "Cannot read data file: " + filename,
+                                    "Error Message", JOptionPane.ERROR_MESSAGE);
+      isCancel = true;
+      return;
+    }
 
     //category
     MaskValue = new Vector(gpr.MaskValue);
@@ -285,7 +293,10 @@ class MAFrame
       gal.maIF = this;
       gal.read(filename);
     }
-    catch (Exception e) {}
+    catch (Exception e) {
+      JOptionPane.showMessageDialog(adaptee, "Cannot read layout file: " + filename,
+                                    "Error Message", JOptionPane.ERROR_MESSAGE);
+    }
 
     jTgB_Category = new JToggleButton("Category");
     jTgB_Category.setSelected(false);
@@ -1066,7 +1077,7 @@ class MAFrame
 
     if (evt.getSource() == jB_update) {
       // getText does not return null for a JTextField, so this test always passes. An empty path
-      // fails at the FileReader and is swallowed.
+      // fails at the FileReader and is reported.
       if (jTF_Plate.getText() != null) {
         try {
           // The old row/column labels and plate display are removed before new ones are built, so
@@ -1233,7 +1244,12 @@ class MAFrame
           runMAPlateImage();
           repaint();
         }
-        catch (Exception e) {}
+        catch (Exception e) {
+          JOptionPane.showInternalMessageDialog(this,
+                                                "Cannot update plate image: " + e,
+                                                "Error Message",
+                                                JOptionPane.ERROR_MESSAGE);
+        }
       }
     }
 
@@ -1309,8 +1325,11 @@ class MAFrame
     int no_pixel;
 
     // A previous Find Genes panel is removed first. Its highlight rectangles stay in layeredPane
-    // and its timer keeps running.
+    // and its timer is stopped.
     if (jP_pixel != null) {
+      if (highLRTimer != null) {
+        highLRTimer.stop();
+      }
       jP_desk.remove(jP_pixel);
       highLR = null;
       this.revalidate();
@@ -1414,8 +1433,7 @@ class MAFrame
       layeredPane.add(highLR[i], JLayeredPane.DRAG_LAYER);
     }
 
-    // Blinks the highlights every 300 ms. Each Find Genes press starts another timer that is never
-    // stopped.
+    // Blinks the highlights every 300 ms. Each Find Genes press replaces the previous timer.
     int delay = 300; //milliseconds
     ActionListener taskPerformer = new ActionListener() {
       public void actionPerformed(ActionEvent evt) {
@@ -1425,8 +1443,8 @@ class MAFrame
         repaint();
       }
     };
-    Timer timer = new Timer(delay, taskPerformer);
-    timer.start();
+    highLRTimer = new Timer(delay, taskPerformer);
+    highLRTimer.start();
 
     jP_desk.add(jP_pixel);
     this.revalidate();
