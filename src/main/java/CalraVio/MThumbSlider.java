@@ -62,8 +62,8 @@ public class MThumbSlider extends JSlider {
       thumbValue[0] = getMinimum();
       thumbValue[1] = getMaximum();
     } else {
-      int l = (int) Math.round((old_max - old_min) * thumbValue[0] / range + old_min);
-      int r = (int) Math.round((old_max - old_min) * thumbValue[1] / range + old_min);
+      int l = (int) Math.round((old_max - old_min) * (thumbValue[0] - getMinimum()) / range + old_min);
+      int r = (int) Math.round((old_max - old_min) * (thumbValue[1] - getMinimum()) / range + old_min);
       zoom_mode = 0;
       old_min = getMinimum();
       old_max = getMaximum();
