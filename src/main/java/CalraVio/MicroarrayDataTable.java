@@ -22,6 +22,7 @@ import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
 import javax.swing.JLabel;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTable;
@@ -63,6 +64,8 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
    */
   public void OpenFile(String fileName) throws IllegalArgumentException {
 
+	  int prevAtfile = adaptee.atfile;
+	  boolean slotAdded = false;
 	  try {
 	    // This copy is captured by the OK listener below for the status bar and text pane.
 	    StringBuffer fName = new StringBuffer(fileName);
@@ -253,6 +256,7 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
 
 	    // atfile becomes the newest slot, total_file-1. myfile must have room for that index.
 	    adaptee.total_file++;
+	    slotAdded = true;
         adaptee.atfile=adaptee.total_file-1;
         adaptee.myfile[adaptee.atfile]=new MyFile();
 
@@ -312,8 +316,10 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
 	    // attached right after it is shown.
 	    jD_DataSetup.setVisible(true);
 
-        // Reads adaptee.atfile when clicked, not when the dialog was built, so it acts on
-        // whichever file was opened most recently.
+        // Acts on the slot and file this dialog was built for, even if another file is
+        // opened while it is still open.
+        final int slot = adaptee.atfile;
+        final File openedFile = adaptee.file;
         jB_OK.addActionListener(new ActionListener() {
              public void actionPerformed(ActionEvent evt) throws IllegalArgumentException {
             	try {   
@@ -321,22 +327,22 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
                 	adaptee.jTextPane_setText(fName.toString(), 1);
 	    	    
 	    	    adaptee.statusBar.setText("Opened " + fName );
-	        	adaptee.jTextPane_setText("Number of rows: " + String.valueOf(adaptee.myfile[adaptee.atfile].no_count_row) + "\n",1);
-	        	adaptee.jTextPane_setText("Number of columns: " + String.valueOf(adaptee.myfile[adaptee.atfile].no_count_col) + "\n",1);
+	        	adaptee.jTextPane_setText("Number of rows: " + String.valueOf(adaptee.myfile[slot].no_count_row) + "\n",1);
+	        	adaptee.jTextPane_setText("Number of columns: " + String.valueOf(adaptee.myfile[slot].no_count_col) + "\n",1);
 	        	// The missing-value marker is read at OK time, so edits to the field before OK
 	        	// count. The default is "NA".
-	        	adaptee.myfile[adaptee.atfile].missingStr=new String(jTF_missing.getText());
-	            adaptee.myfile[adaptee.atfile].setName(adaptee.file.getName());
-	            adaptee.myfile[adaptee.atfile].Yc_no_col=3;
-	            adaptee.myfile[adaptee.atfile].Yd_no_col=0;
-	            adaptee.myfile[adaptee.atfile].Xc_no_row=0;
-	            adaptee.myfile[adaptee.atfile].Xd_no_row=0;
+	        	adaptee.myfile[slot].missingStr=new String(jTF_missing.getText());
+	            adaptee.myfile[slot].setName(openedFile.getName());
+	            adaptee.myfile[slot].Yc_no_col=3;
+	            adaptee.myfile[slot].Yd_no_col=0;
+	            adaptee.myfile[slot].Xc_no_row=0;
+	            adaptee.myfile[slot].Xd_no_row=0;
 	            // makeData runs last, after the marker, name and count fields above are set.
-	            adaptee.myfile[adaptee.atfile].makeData();
+	            adaptee.myfile[slot].makeData();
 	            // The tree label shows the name and size, e.g. "data.txt [100x20]", once makeData
 	            // has counted the rows and columns.
-	            adaptee.infile[adaptee.atfile]=new DefaultMutableTreeNode(adaptee.file.getName() + " [" + adaptee.myfile[adaptee.atfile].no_row + "x" + adaptee.myfile[adaptee.atfile].no_col +"]");
-	            adaptee.dTM.insertNodeInto(adaptee.infile[adaptee.atfile], adaptee.jtData, adaptee.jtData.getChildCount());
+	            adaptee.infile[slot]=new DefaultMutableTreeNode(openedFile.getName() + " [" + adaptee.myfile[slot].no_row + "x" + adaptee.myfile[slot].no_col +"]");
+	            adaptee.dTM.insertNodeInto(adaptee.infile[slot], adaptee.jtData, adaptee.jtData.getChildCount());
 	            adaptee.expandAll(adaptee.jtree,true);
 	            // Only reached if every step succeeds. On an exception the dialog stays open and
 	            // the exception is discarded.
@@ -355,21 +361,21 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
         jChB_ColName.addItemListener(new ItemListener() {
              public void itemStateChanged(ItemEvent evt) {
                 if (evt.getStateChange() == ItemEvent.SELECTED){
-                  adaptee.myfile[adaptee.atfile].col_id=true;
+                  adaptee.myfile[slot].col_id=true;
                   TableColumn TC1;
                   int h=0;
-					if (adaptee.myfile[adaptee.atfile].row_id) h=1;
-                  for (int k=h; k<adaptee.myfile[adaptee.atfile].no_count_col;k++) {
+					if (adaptee.myfile[slot].row_id) h=1;
+                  for (int k=h; k<adaptee.myfile[slot].no_count_col;k++) {
                     TC1=jT_data.getColumnModel().getColumn(k);
                     TC1.setCellRenderer(new ColorRenderer(Color.cyan, Color.blue, true));
                   }
                 }
                 else {
-                  adaptee.myfile[adaptee.atfile].col_id=false;
+                  adaptee.myfile[slot].col_id=false;
                   TableColumn TC1;
                   int h=0;
-                  if (adaptee.myfile[adaptee.atfile].row_id) h=1;
-                  for (int k=h; k<adaptee.myfile[adaptee.atfile].no_count_col;k++) {
+                  if (adaptee.myfile[slot].row_id) h=1;
+                  for (int k=h; k<adaptee.myfile[slot].no_count_col;k++) {
                     TC1=jT_data.getColumnModel().getColumn(k);
                     TC1.setCellRenderer(new ColorRenderer(Color.white, Color.black,true));
                   }
@@ -385,11 +391,11 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
                TableColumn TC1=jT_data.getColumnModel().getColumn(0);
 
                if (evt.getStateChange() == ItemEvent.SELECTED){
-                 adaptee.myfile[adaptee.atfile].row_id=true;
+                 adaptee.myfile[slot].row_id=true;
                  TC1.setCellRenderer(new ColorRenderer(new Color(128,255,128), Color.blue,false));
                }
                else {
-                 adaptee.myfile[adaptee.atfile].row_id=false;
+                 adaptee.myfile[slot].row_id=false;
                  TC1.setCellRenderer(new ColorRenderer(Color.white, Color.black, false));
                }
                jD_DataSetup.repaint();
@@ -405,9 +411,20 @@ class MicroarrayDataTable implements ActionListener, ItemListener {
 
       }
 			catch (IllegalArgumentException e) {
+				openFailed(fileName, e, slotAdded, prevAtfile);
 				}
 			catch (Exception e) {
+				openFailed(fileName, e, slotAdded, prevAtfile);
 			}	    
+  }
+
+  private void openFailed(String fileName, Exception e, boolean slotAdded, int prevAtfile) {
+    if (slotAdded) {
+      adaptee.total_file--;
+      adaptee.atfile=prevAtfile;
+    }
+    JOptionPane.showMessageDialog(adaptee, "Could not open " + fileName + ": " + e.getMessage(),
+        "Open Microarray Data Table", JOptionPane.ERROR_MESSAGE);
   }
 
 
