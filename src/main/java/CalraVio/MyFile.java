@@ -316,6 +316,9 @@ public class MyFile {
 			}
 			i=0;
 			int[] ismissing_col=new int[no_col];
+			missing_m=0;
+			missing_r=0;
+			missing_c=0;
 			boolean isTrue_r=false;
 			Vector<int[]> missing_loc=new Vector<int[]>();
 			int isTrue=0;
