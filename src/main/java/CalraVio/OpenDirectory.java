@@ -73,8 +73,9 @@ class OpenDirectory implements ActionListener {
 			maD.jCB_gprfiles = new JComboBox<>(maD.v_gprfiles);
 			maD.jCB_gprfiles.setBackground(Color.white);
 			maD.jCB_gprfiles.setBorder(BorderFactory.createEtchedBorder());
-			// Selecting index 0 needs at least one .gpr file; an empty list makes this throw.
-			maD.jCB_gprfiles.setSelectedIndex(0);
+			// Selecting index 0 needs at least one .gpr file; an empty list is left unselected.
+			if (maD.jCB_gprfiles.getItemCount() > 0)
+				maD.jCB_gprfiles.setSelectedIndex(0);
 			maD.path= directoryName;
 			maD.jTF_galfilename.setText(directoryName + "\\" + maD.galfile);
 			files=null;
