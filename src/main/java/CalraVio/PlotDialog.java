@@ -299,7 +299,7 @@ public class PlotDialog
   public void actionPerformed(ActionEvent e) {
     e.getSource();
     // OK copies the choices into fields before dispose, so a caller can read them after the modal
-    // call returns. Plot ids 3-5 copy no axes and keep earlier values.
+    // call returns. Plot ids 3-5 copy only the x axis.
     if (e.getSource() == jB_OK) {
       is_jB_OK = true;
       Data_id = adaptee.atfile;
@@ -324,6 +324,12 @@ public class PlotDialog
           y_variable = (String) jCB_y.getSelectedItem();
           x_axis = jCB_x.getSelectedIndex();
           y_axis = jCB_y.getSelectedIndex();
+          break;
+        case 3: //2D Boxplot
+        case 4: //3D Boxplot
+        case 5: //Histogram
+          x_variable = (String) jCB_x.getSelectedItem();
+          x_axis = jCB_x.getSelectedIndex();
           break;
       }
       // -1 for both means no colouring. The plot action checks color_variable < 0.
