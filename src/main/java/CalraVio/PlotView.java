@@ -63,13 +63,15 @@ class PlotView
 	}
 
 	/**
-	 * GridLayout ignores the CENTER constraint. Nothing is revalidated after the add, so the new
-	 * panel shows on the next layout pass.
+	 * GridLayout ignores the CENTER constraint. The pane is revalidated and repainted after the
+	 * add, so the new panel shows at once.
 	 */
 	public void update(JPanel panel){
 		dp.remove(PlotPanel);
 		dp.revalidate();
 		PlotPanel = panel;
 		dp.add(panel, BorderLayout.CENTER);
+		dp.revalidate();
+		dp.repaint();
 	}
 }
