@@ -20,6 +20,7 @@ import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
 import javax.swing.ComboBoxEditor;
+import javax.swing.DefaultComboBoxModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -339,9 +340,12 @@ public class Projection extends JDialog implements ActionListener,ItemListener{
             		if("default".equals(noSlides) || "auto".equals(noSlides)){
             			SIR_no_slices=-1;
             		}else{
-            			// Any other text must be an integer; anything else makes parseInt throw
-            			// NumberFormatException.
-            			SIR_no_slices = Integer.parseInt(noSlides);
+            			// Any other text is read as an integer; text that is not one falls back to -1.
+            			try {
+            				SIR_no_slices = Integer.parseInt(noSlides);
+            			} catch (NumberFormatException ex) {
+            				SIR_no_slices = -1;
+            			}
             		}            		
             		int y_index = jCB_SIR_y.getSelectedIndex();
             		runSIRProjection(jRadioB_est_y.isSelected(),y_index,SIR_no_slices,jCheckB_isKernelData.isSelected());
@@ -372,8 +376,7 @@ public class Projection extends JDialog implements ActionListener,ItemListener{
         	int train_id=jCB_train.getSelectedIndex();
             adaptee.atfile = train_id;
 
-            // The vector is cleared and refilled in place; the combo built on it is not told that
-            // its contents changed.
+            // The vector is cleared and refilled in place, then handed to the combo as a new model.
             if(v_YXvariables!=null){ v_YXvariables.clear(); }
     		int nof = adaptee.myfile[train_id].Y_no_factor;
             if (nof!=0){
@@ -382,6 +385,7 @@ public class Projection extends JDialog implements ActionListener,ItemListener{
             }else{
                 v_YXvariables.addElement("none");
             }
+            jCB_SIR_y.setModel(new DefaultComboBoxModel(v_YXvariables));
             // Button and combo states are refreshed only while SIR is the shown method.
             if(jCB_Methods.getSelectedIndex()==2){
 	            jCB_SIR_y.setSelectedIndex(0); 
@@ -533,9 +537,8 @@ void runPCAProjection(boolean isPCA_cov,boolean isKernelData){
         for (int i = 0; i < test_row; i++) {
                 for (int j = 0; j < dims; j++) {
                         double pd = 0;
-                        // The sum runs over train_col, so every test row must have at least
-                        // train_col columns.
-                        for (int k = 0; k < train_col; k++) {
+                        // The sum runs over the columns shared by the train and test files.
+                        for (int k = 0; k < Math.min(train_col, test_col); k++) {
                                 pd += adaptee.myfile[test_id].data[i][k] * evct[k][j];
                         }
                         PCA_Data[i][j] = pd;
@@ -626,8 +629,8 @@ void runSIRProjection(boolean isEstY,int index,int no_slice, boolean isKernelDat
 	for (int i = 0; i < test_row; i++) {
 	    for (int j = 0; j < dims; j++) {
 	        double pd = 0;
-	        // Unlike PCA, this sum runs over test_col, so SIR_I_beta needs at least test_col rows.
-	        for (int k = 0; k < test_col; k++) {
+	        // Like PCA, this sum runs over the columns shared by the train and test files.
+	        for (int k = 0; k < Math.min(train_col, test_col); k++) {
 	                pd += adaptee.myfile[test_id].data[i][k] * SIR_I_beta[k][j];
 	        }
 	        SIR_Data[i][j] = pd;
