@@ -11,6 +11,7 @@ import java.awt.event.WindowEvent;
 import java.io.BufferedReader;
 import java.io.FileReader;
 import java.io.IOException;
+import java.util.Arrays;
 import java.util.NoSuchElementException;
 import java.util.StringTokenizer;
 
@@ -137,6 +138,7 @@ class ProximityExternalDialog extends JDialog implements ActionListener {
 				// Only turns true once a line is read, so an empty file never shows "Load
 				// Finish!".
 				openID = false;
+				clearData(data);
 				while ((line = br.readLine()) != null) {
 					openID = true;
 					StringTokenizer tokenizer = new StringTokenizer(line, "\t");
@@ -144,7 +146,7 @@ class ProximityExternalDialog extends JDialog implements ActionListener {
 					while (tokenizer.hasMoreTokens()) {
 						// A non-numeric token throws NumberFormatException, which is an
 						// IllegalArgumentException and is caught below. Values parsed before it
-						// stay in data.
+						// are cleared from data there.
 						data[i][j] = Double.parseDouble((tokenizer.nextToken()));
 						j++;
 						if (i > no)
@@ -155,12 +157,20 @@ class ProximityExternalDialog extends JDialog implements ActionListener {
 				br.close();
 			}
 		} catch (IllegalArgumentException e) {
+			clearData(data);
 			showErrorMessage();
 		} catch (IOException e) {
+			clearData(data);
 			showErrorMessage();
 		} catch (NoSuchElementException e) {
+			clearData(data);
 			showErrorMessage();
 		}
+	}
+
+	private static void clearData(double[][] d) {
+		for (double[] row : d)
+			Arrays.fill(row, 0.0);
 	}
 	
 	protected void processWindowEvent(WindowEvent e) {
@@ -207,6 +217,7 @@ class ProximityExternalDialog extends JDialog implements ActionListener {
 			}catch (NumberFormatException ex) {
 				showErrorMessage();
 			}catch (Exception ex) {
+				clearData(data);
 				showErrorMessage();
 			}
 		}
