@@ -37,6 +37,8 @@ import javax.swing.JViewport;
 import javax.swing.ListSelectionModel;
 import javax.swing.ScrollPaneConstants;
 import javax.swing.Timer;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 import javax.swing.event.TableModelEvent;
@@ -257,6 +259,7 @@ class ProximityModellingFrame
 	 * Set once the flashing overlays have been added, so they are added only once.
 	 */
 	boolean isaddw = false;
+	private Timer addwTimer;
 	
 	/**
 	 * The block from selectFrom to selectTo is inclusive, with SelectedLength = selectTo -
@@ -274,6 +277,11 @@ class ProximityModellingFrame
 		super("", true, true, true, true);
 		this.adaptee = adaptee;
 		addInternalFrameListener(new myInternalFrameEvent(adaptee, this));		
+		addInternalFrameListener(new InternalFrameAdapter(){
+			public void internalFrameClosed(InternalFrameEvent e){
+				if (addwTimer != null) addwTimer.stop();
+			}
+		});
 	}
 	
 	// widget
@@ -1506,7 +1514,7 @@ class ProximityModellingFrame
 											+hspace+gapDisparity.r_width+hspace
 											+hspace+gapDistance.r_width
 											+8*hspace+gapProximity.r_width
-											,start_y+gapProximity.r_height+vspace+vspace));
+											,start_y+gapProximity.r_height+2*vspace+20*2+22+gapDistance.r_height+3+selectedDotDistance.r_height+vspace));
 		// adding end
 	     
         // adding scrollpane
@@ -1836,7 +1844,7 @@ class ProximityModellingFrame
 		// flashing
 		int delay = 300;
 		// The overlays change colour every 300 ms and the frame repaints.
-		Timer addwTimer = new Timer(delay, new ActionListener(){
+		if (addwTimer == null) addwTimer = new Timer(delay, new ActionListener(){
 			public void actionPerformed(ActionEvent e){
 				addwProximity.setTimerColor();
 				addwDisparity.setTimerColor();
@@ -1845,7 +1853,7 @@ class ProximityModellingFrame
 				repaint();
 			}
 		});
-		addwTimer.start();
+		if (!addwTimer.isRunning()) addwTimer.start();
 	}
 	
 	/**
@@ -2037,7 +2045,7 @@ class ProximityModellingFrame
 		updatePreview(pointAt);
 		updateStrip(pointAt);
 		updatePlotColor(pointAt);
-		currentAt = back_col_ordering[ColSelectedIndex[0]];
+		currentAt = back_col_ordering[pointAt];
 	}
 	
 	/**
@@ -2071,7 +2079,7 @@ class ProximityModellingFrame
 												id[i] -= (no_obs-(row_id+1));
 												row_id++;
 											}
-						col_id = (((no_obs-1)-(no_obs-(row_id+1))-id[i])+1);
+						col_id = (row_id+id[i]+1);
 						// Both ends are mapped to display positions.
 						indata[i][0] = back_col_ordering[row_id];
 						indata[i][1] = back_col_ordering[col_id];
