@@ -246,12 +246,11 @@ public class SIR {
             }
           }
           // Slices from rest onward start after the rest*(no_obs_in_group+1) rows already used;
-          // the index slice*no_obs_in_group+j reaches the same offset because slice>=rest adds
-          // rest back through the larger slices counted earlier only when rest is 0, so slice
-          // sizes must keep this order.
+          // the index rest+slice*no_obs_in_group+j reaches that offset, since the rest larger
+          // slices counted earlier each add one row, so slice sizes must keep this order.
           for(int slice=rest; slice<no_slice; slice++){
             for(int j=0; j<no_obs_in_group; j++){
-              group[orderIndex[slice*no_obs_in_group+j]]=slice;
+              group[orderIndex[rest+slice*no_obs_in_group+j]]=slice;
             }
           }
         }
@@ -355,7 +354,7 @@ public class SIR {
           }
           for(int slice=rest; slice<no_slice; slice++){
             for(int j=0; j<no_obs_in_group; j++){
-              group[orderIndex[slice*no_obs_in_group+j]]=slice;
+              group[orderIndex[rest+slice*no_obs_in_group+j]]=slice;
             }
           }
         }
@@ -445,7 +444,7 @@ public class SIR {
           }
           for(int slice=rest; slice<no_slice; slice++){
             for(int j=0; j<no_obs_in_group; j++){
-              group[orderIndex[slice*no_obs_in_group+j]]=slice;
+              group[orderIndex[rest+slice*no_obs_in_group+j]]=slice;
             }
           }
         }
@@ -508,7 +507,7 @@ public class SIR {
           }
           for(int slice=rest; slice<no_slice; slice++){
             for(int j=0; j<no_obs_in_group; j++){
-              group[orderIndex[slice*no_obs_in_group+j]]=slice;
+              group[orderIndex[rest+slice*no_obs_in_group+j]]=slice;
             }
           }
         }
