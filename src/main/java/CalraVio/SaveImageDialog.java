@@ -28,6 +28,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JDialog;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
@@ -425,9 +426,9 @@ int[] saveIndex = null;
       }
 
               is_jB_OK       = true;
-              // Any failure during export is dropped silently. Files written before the failure
+              // Any failure during export is reported to the user. Files written before the failure
               // stay on disk, and the dialog still closes.
-              try{saveImage(saveIndex,Panel_id);} catch (Exception e1) {}
+              try{saveImage(saveIndex,Panel_id);} catch (Exception e1) {JOptionPane.showMessageDialog(this, "Export failed: " + e1, "Export Images...", JOptionPane.ERROR_MESSAGE);}
         cancel();
     }
     if (e.getSource() == jB_Cancel) {
