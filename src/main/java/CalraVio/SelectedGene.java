@@ -2,7 +2,6 @@ package CalraVio;
 
 import java.awt.Font;
 import java.awt.event.MouseEvent;
-import java.util.StringTokenizer;
 
 /**
  * Maps a mouse or grid position on the array image to a block and to a row and column inside that
@@ -88,25 +87,25 @@ class SelectedGene {
                 // above gives 9*400+5*20+10=3710.
                 int geneAt = block_at * maIF.no_spot_row * maIF.no_spot_col + Brow_at * maIF.no_spot_col + Bcol_at;
                 if (geneAt < maIF.no_row * maIF.no_col) {
-                        StringTokenizer tokenizer = new StringTokenizer(maIF.gal.getGene(geneAt), "\t");
+                        String[] fields = maIF.gal.getGene(geneAt).split("\t");
                         StringBuffer name;
                         StringBuffer value;
                         int i = 0;
 
                         maIF.jTA_Desc.setFont(new Font("Courier New", Font.PLAIN, 14));    // font type
                         maIF.jTA_Desc.setLineWrap(true);                                    // wrap if the length is too long
-                        while (tokenizer.hasMoreTokens()) {
+                        while (i < fields.length) {
                                 // The i-th tab-separated token pairs with the i-th column name.
                                 // The first and last characters of the name are always dropped as
                                 // quotes.
                                 name = new StringBuffer((String)maIF.gal.vColumn.get(i));
-                                value = new StringBuffer(tokenizer.nextToken());
+                                value = new StringBuffer(fields[i]);
 
                            
 												// Only for the URL column, the value's outer
 												// characters are also dropped before they are
 												// appended to geneURL.
-												if(name.substring(1, name.length() - 1).equals(maIF.gal.URLname)) {
+												if(name.substring(1, name.length() - 1).equals(maIF.gal.URLname) && value.length() > 1) {
                                         String current_geneURL = new String(maIF.gal.geneURL + value.substring(1, value.length() - 1));
                                         maIF.gal.current_geneURL = new StringBuffer(current_geneURL);	// update URL (Desc Page)
                                         maIF.jB_URL.setToolTipText(maIF.gal.current_geneURL.toString());
