@@ -749,7 +749,7 @@ class SetBounds {
                                           hspace + gapeW.r_width +
                                           hspace / 2 + gapW.r_width + hspace,
                                           bwIF.start_y,
-                                          -jP_textValueDendrogramRow.r_width,
+                                          jP_textValueDendrogramRow.r_width,
                                           jP_textValueDendrogramRow.r_height);
 
     }
@@ -912,14 +912,14 @@ class SetBounds {
       // The desk height follows whichever is taller, the matrix or the plate image.
       if (ma.r_height > maIF.jP_MAPlateImage.getHeight()) {
         jP_desk.setPreferredSize(new Dimension(start_x + ma.r_width + 4 * hspace + maIF.colorBar.r_width + hspace + maIF.jP_textValue.r_width + hspace +
-                                               maPlate.r_height + hspace +
+                                               maPlate.r_width + hspace +
                                                maIF.jP_MAPlateImage.getWidth() +
                                                2 * hspace, start_y + ma.r_height + 2 * vspace));
 
       }
       else {
         jP_desk.setPreferredSize(new Dimension(start_x + ma.r_width + 4 * hspace + maIF.colorBar.r_width + hspace + maIF.jP_textValue.r_width + hspace +
-                                               maPlate.r_height + hspace +
+                                               maPlate.r_width + hspace +
                                                maIF.jP_MAPlateImage.getWidth() +
                                                2 * hspace, start_y +
                                                maIF.jP_MAPlateImage.getHeight() +
