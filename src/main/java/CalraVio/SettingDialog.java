@@ -251,11 +251,13 @@ public class SettingDialog extends JDialog implements ActionListener, ItemListen
 		if(e.getSource() == jB_splitColor)
 		{
 			// This takes effect immediately and is not undone by Cancel. If the chooser is
-			// dismissed it returns null, and the color falls back to green while the button keeps
-			// its old background.
-			adaptee.Color_split = JColorChooser.showDialog(adaptee, "Change Split Color", Color.green);
-			if(adaptee.Color_split!=null) jB_splitColor.setBackground(adaptee.Color_split);
-			else adaptee.Color_split = Color.green;
+			// dismissed it returns null, and the current color and button background are kept.
+			Color picked = JColorChooser.showDialog(adaptee, "Change Split Color", Color.green);
+			if(picked!=null)
+			{
+				adaptee.Color_split = picked;
+				jB_splitColor.setBackground(picked);
+			}
 		}
 	}
 	public void itemStateChanged(ItemEvent e)
