@@ -571,7 +571,7 @@ public class StatMath {
 			}
 		}
 		mean /= (double) no;
-		square = (square - no * no * mean * mean) / (no * no - 1);
+		square = (square - no * mean * mean) / (no - 1);
 		square = Math.sqrt(square);
 		SD = square;
 		return SD;
@@ -636,7 +636,7 @@ public class StatMath {
 			}
 		}
 		mean /= (double) no;
-		square = (square - no * no * mean * mean) / (no * no - 1);
+		square = (square - no * mean * mean) / (no - 1);
 		square = Math.sqrt(square);
 		CV = square / mean;
 		return CV;
@@ -956,10 +956,9 @@ public class StatMath {
 					tau[m][n] = ((double) (con - dis))
 							/ Math.sqrt(denomx * denomy);
 				tau[n][m] = tau[m][n];
-				// The diagonal is written inside the n loop, so the last index never gets it when
-				// no_row is 1 or more. tau[no_row-1][no_row-1] stays 0 unless it was set earlier.
-				tau[m][m] = 1.0;
 			}
+			// The diagonal is written after the n loop, so every index gets it.
+			tau[m][m] = 1.0;
 		}
 		return (tau);
 	}
@@ -1003,8 +1002,8 @@ public class StatMath {
 					tau[m][n] = ((double) (con - dis))
 							/ Math.sqrt(denomx * denomy);
 				tau[n][m] = tau[m][n];
-				tau[m][m] = 1.0;
 			}
+			tau[m][m] = 1.0;
 		}
 		return (tau);
 	}
@@ -1218,7 +1217,7 @@ public class StatMath {
 		double s = 0;
 		int missing_count = 0;
 		// With missing values, each pair uses only the columns where both rows are present. The
-		// partial sum is then scaled by no_row / present count. For example, no_row 10, 4 shared
+		// partial sum is then scaled by no_col / present count. For example, no_col 10, 4 shared
 		// columns and s = 8 give sqrt(8 * 10 / 4) = sqrt(20).
 		if (isDataContainMissingValue) {
 			for (int i = 0; i < no_row; i++) {
@@ -1238,7 +1237,7 @@ public class StatMath {
 					if (missing_count == 0)
 						dis[i][k] = missing_value;
 					else
-						dis[i][k] = Math.sqrt(s * no_row / missing_count);
+						dis[i][k] = Math.sqrt(s * no_col / missing_count);
 					dis[k][i] = dis[i][k];
 				}// end of for k
 				dis[i][i] = 0;
@@ -1334,7 +1333,7 @@ public class StatMath {
 				if (missing_count == 0)
 					dis[i] = missing_value;
 				else
-					dis[i] = Math.sqrt(s * no_row / missing_count);
+					dis[i] = Math.sqrt(s * no_col / missing_count);
 			}// end of for i
 			return dis;
 		}// end of if isDataContainMissingValue
@@ -1371,7 +1370,7 @@ public class StatMath {
 					if (missing_count == 0)
 						dis[i][k] = missing_value;
 					else
-						dis[i][k] = s * no_row / missing_count;
+						dis[i][k] = s * no_col / missing_count;
 					dis[k][i] = dis[i][k];
 				}// end of for k
 				dis[i][i] = 0;
@@ -1650,6 +1649,8 @@ public class StatMath {
 				} else {
 					samplingK = randomArray(0, tmpKSize - 1, tmpKSize, i, j);
 				}
+				if (samplingK == null)
+					samplingK = new int[0];
 
 				new_count = samplingK.length;
 				for (int k = 0; k < samplingK.length; k++) {
@@ -1719,6 +1720,8 @@ public class StatMath {
 				} else {
 					samplingK = randomArray(0, tmpKSize - 1, tmpKSize, i, j);
 				}
+				if (samplingK == null)
+					samplingK = new int[0];
 				new_count = samplingK.length;
 				for (int k = 0; k < samplingK.length; k++) {
 					miss_mean_i += data[i][tmpK.get(samplingK[k])];
@@ -1786,22 +1789,6 @@ public class StatMath {
 			index = Math.abs(rd.nextInt() % len--);
 			result[i] = source[index];
 			source[index] = source[len];
-		}
-		// After sampling, tmpI is written into slot 0 if it was not drawn, and tmpJ into slot 1 if
-		// it was not drawn. Callers must therefore ask for at least two values.
-		boolean hasI = false;
-		boolean hasJ = false;
-		for (int i = 0; i < result.length; i++) {
-			if (result[i] == tmpI)
-				hasI = true;
-			if (result[i] == tmpJ)
-				hasJ = true;
-		}
-		if (!hasI) {
-			result[0] = tmpI;
-		}
-		if (!hasJ) {
-			result[1] = tmpJ;
 		}
 		return result;
 	}
@@ -2614,8 +2601,8 @@ public class StatMath {
 							}
 						}
 						// When the smaller category count q is 1, sqrt(q / (q - 1)) divides by
-						// zero. In this branch q != 1 uses the unscaled form.
-						if (q != 1) {
+						// zero. In this branch q == 1 uses the unscaled form.
+						if (q == 1) {
 							cor[s][t] = Math.sqrt((chi * chi)
 									/ (npp + (chi * chi)));
 						} else {
@@ -2723,7 +2710,7 @@ public class StatMath {
 		double nijsquare = 0, nipsquare = 0, npjsquare = 0;
 		// C, D, Tx and Ty are pair counts taken from the contingency table. For each cell, C
 		// multiplies by the counts strictly greater in both codes, and D by the counts strictly
-		// smaller in both.
+		// greater in the first code and strictly smaller in the second.
 		double Tx = 0, Ty = 0, C = 0, D = 0; 
 		for (int s = 0; s < no_col; s++) {
 			for (int t = s + 1; t < no_col; t++) {
@@ -2788,7 +2775,7 @@ public class StatMath {
 				}
 				for (int i = 0; i < I1; i++) {
 					for (int j = 0; j < J; j++) {
-						for (int a = 0; a < i; a++) {
+						for (int a = i + 1; a < I1; a++) {
 							for (int b = 0; b < j; b++) {
 								dij[i][j] += nij[a][b]; 
 							}
@@ -2902,7 +2889,7 @@ public class StatMath {
 				}
 				for (int i = 0; i < I1; i++) {
 					for (int j = 0; j < J; j++) {
-						for (int a = 0; a < i; a++) {
+						for (int a = i + 1; a < I1; a++) {
 							for (int b = 0; b < j; b++) {
 								dij[i][j] += nij[a][b]; 
 							}
@@ -2948,7 +2935,7 @@ public class StatMath {
 		switch (case_id) {
 		case 1:
 			for (int i = 0; i < no_obs; i++) {
-				for (int j = i; j < no_obs; j++) {
+				for (int j = no_obs - 1; j >= i; j--) {
 					double Sii = data[i][i];
 					double Sjj = data[j][j];
 					double Sij = data[i][j];
