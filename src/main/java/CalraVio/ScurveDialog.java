@@ -196,9 +196,8 @@ class ScurveDialog
     public void actionPerformed(ActionEvent e) 
     {
     	if(e.getSource() == jB_OK){	   
-            // The flag is set before parsing, so a non-numeric entry throws NumberFormatException
-            // with is_jB_OK already true and only the fields before the bad one written to DS.
-            is_jB_OK = true;
+            // The flag is set only after every field has parsed, so a non-numeric entry throws
+            // NumberFormatException with is_jB_OK still false.
             DS.no_obs = Integer.parseInt(jTF_no_obs.getText());	   
             // Fields are written straight into the shared DataSet in order; each angle is the
             // entered value times PI.
@@ -212,6 +211,7 @@ class ScurveDialog
             DS.width_z = Double.parseDouble(jTF_width_z.getText());
             DS.no_random_dim = Integer.parseInt(jTF_randomDim.getText());
             // The dialog is disposed only after every field has parsed.
+            is_jB_OK = true;
             cancel();
     	}
     	if(e.getSource() == jB_Cancel){
