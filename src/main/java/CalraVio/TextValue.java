@@ -75,7 +75,7 @@ class TextValue extends JPanel{
 						} else{
 							// StringValue must hold at least Max-Min+1 entries here.
 							int no=Max-Min+1;
-							for(int i=0;i<no;i++) cg.drawString(StringValue[i], 0, (int)(i*v_step));							
+							for(int i=0;i<no;i++) cg.drawString(StringValue[i], 0, Math.max((int)(i*v_step), fontsize));							
 						}						
 					break;
 			case 2: cg.drawLine(6, 0, r_width-40+6-10, 0);
