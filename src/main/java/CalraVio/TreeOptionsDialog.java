@@ -435,6 +435,7 @@ public class TreeOptionsDialog extends JDialog {
 		delete.addActionListener(new ActionListener() {
 			public void actionPerformed(ActionEvent e) {
 				String name = (String)scheme.getSelectedItem();
+				if ("(none)".equals(name)) return;
 				treeOptions.delete(name);
 				// Selecting "(none)" first means removing the item cannot move the selection onto
 				// another scheme and load it through il.
@@ -482,6 +483,7 @@ public class TreeOptionsDialog extends JDialog {
 	public void setVisible(boolean show) {
 		// Repaints the preview so it shows the current control values when shown.
 		if (show) preview.repaint();
+		super.setVisible(show);
 	}
 	
 }
