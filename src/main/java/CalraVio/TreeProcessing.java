@@ -189,7 +189,7 @@ class TreeProcessing implements ActionListener {
 				        for(i=0;i<count;i++){
 				        	OneColumnData[i]=0;
 				        }
-				        myC_col.getColor(OneColumnData, count, -1);
+				        CL_col=myC_col.getColor(OneColumnData, count, -1);
 						Plots pObj_col=new Plots(adaptee);
 						pObj_col.ScatterPlot(TwoColumnData,"Cophenetic(Prox., LCA) for Col."+"="+copheneticValueCol,pairName,CL_col,count);
 						pObj_col.set2DLabel("Proximity","LCA");
