@@ -211,8 +211,8 @@ public void run(){
 
 	}
 		
-	// 'm' reorders both name lists, 'e'/'w' only row names, and 'n'/'s' only column names.
-	if(object=='m'){
+	// 'm', 'r' and 'c' reorder both name lists, 'e'/'w' only row names, and 'n'/'s' only column names.
+	if(object=='m' || object=='r' || object=='c'){
 		
 		gap.orderingData(GAPimage, row_ordering, col_ordering);
 		gapRowName.orderingName(row_ordering);
