@@ -330,9 +330,8 @@ class gprFormat {
                   number = 3;
               else
                   number = 4;
-              // Column j*no_spot_row+l uses spot rows as the grid width. It lines up only when
-              // no_spot_row equals no_spot_col.
-              selectedData[i*no_spot_row+k][j*no_spot_row+l] = number;
+              // Column j*no_spot_col+l uses spot columns as the grid width.
+              selectedData[i*no_spot_row+k][j*no_spot_col+l] = number;
 
            }
        return; 
@@ -378,13 +377,13 @@ for(int j=0;j<no_grid_col;j++)
 
         if(sdata.equals("NA")) {
             isTrue = 1;
-            selectedData[i*no_spot_row+k][j*no_spot_row+l] = CalraVio_2.missing_value;
+            selectedData[i*no_spot_row+k][j*no_spot_col+l] = CalraVio_2.missing_value;
         }else{
             if(!thisGeneIsEmpty)
-                selectedData[i*no_spot_row+k][j*no_spot_row+l] = Double.parseDouble(sdata);
+                selectedData[i*no_spot_row+k][j*no_spot_col+l] = Double.parseDouble(sdata);
             else{
                 isTrue = 1;
-            selectedData[i*no_spot_row+k][j*no_spot_row+l] = CalraVio_2.missing_value;
+            selectedData[i*no_spot_row+k][j*no_spot_col+l] = CalraVio_2.missing_value;
             }
         }
         
