@@ -157,10 +157,26 @@ class jB_pZoom_actionAdapter implements ActionListener{
   void MAactionPerformed(ActionEvent evt) {
     MAFrame maIF = (MAFrame)adaptee.desk.getSelectedFrame();     
     GAPDisplay ma = maIF.getma();
-    // This uses the main window's pixelRatio fields, not the frame's own. The step buttons never
-    // change those fields here, so the array size is set from whatever values they already hold.
-    ma.r_width = (int)(ma.init_width *adaptee.pixelRatio_x);
-    ma.r_height = (int)(ma.init_height *adaptee.pixelRatio_y);
+    // The current ratio is taken from the displayed size and stepped as for the other frames.
+    double pixelRatio_x = (double)ma.r_width/ma.init_width;
+    double pixelRatio_y = (double)ma.r_height/ma.init_height;
+    double ratio = 0.3;
+    if (evt.getSource()==adaptee.zoomIn) {
+      pixelRatio_x += ratio;
+      pixelRatio_y += ratio;
+    }
+    if (evt.getSource()==adaptee.zoomOut) {
+      pixelRatio_x -= ratio;
+      pixelRatio_y -= ratio;
+    }
+    if (evt.getSource()==adaptee.zoomInx) pixelRatio_x += ratio;
+    if (evt.getSource()==adaptee.zoomOutx) pixelRatio_x -= ratio;
+    if (evt.getSource()==adaptee.zoomIny) pixelRatio_y += ratio;
+    if (evt.getSource()==adaptee.zoomOuty) pixelRatio_y -= ratio;
+    ma.r_width = (int)(ma.init_width *pixelRatio_x);
+    ma.r_height = (int)(ma.init_height *pixelRatio_y);
+    if (ma.r_width <30) ma.r_width=30;
+    if (ma.r_height <30) ma.r_height=30;
   }
 
 
