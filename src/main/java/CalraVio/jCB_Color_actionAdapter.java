@@ -356,7 +356,6 @@ public void ProximityactionPerformed(java.awt.event.ActionEvent evt) {
 	double barValue[]=null;
 	int length=1;			
 	int scale_id=0;
-	// Starting at 1 means a case outside 1 to 4 still sets the main icon and bar to index 1.
 	int ColorSpectrum=1;
 	// The data-map index selects the view directly: 1 proximity, 2 disparity, 3 distance, 4
 	// stress.
@@ -420,6 +419,9 @@ public void ProximityactionPerformed(java.awt.event.ActionEvent evt) {
 	
 
 	}
+	// A data-map index outside 1 to 4 recolors no view, so nothing else changes.
+	if(barValue==null)
+		return;
 	
 	adaptee.jL_Color1.setIcon(adaptee.Gcolor[ColorSpectrum]);
 	adaptee.colorbar.setBar_id(ColorSpectrum);
@@ -427,8 +429,6 @@ public void ProximityactionPerformed(java.awt.event.ActionEvent evt) {
 	
 	//update data matrix information in colorbar
 	pmIF.PMcolorLegend.colorBarM.ChangeColorBar(color_id[ColorSpectrum]);
-	// A selected index outside 1 to 4 leaves barValue null, so barValue.length throws here; the
-	// other handlers pass length instead.
 	pmIF.PMcolorLegend.jP_textValueM.setValues(barValue,barValue.length,scale_id);
 	pmIF.PMcolorLegend.jL_maxBarM.setText("max: "+String.valueOf(Math.round(dataMax*100)/100.0));
 	pmIF.PMcolorLegend.jL_minBarM.setText("min: "+String.valueOf(Math.round(dataMin*100)/100.0)+" ");	
