@@ -3,6 +3,7 @@ package CalraVio;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
+import javax.swing.JInternalFrame;
 
 class jTB_BW_timer_actionAdapter implements ActionListener {
   CalraVio_2 adaptee;
@@ -12,8 +13,9 @@ class jTB_BW_timer_actionAdapter implements ActionListener {
   }
   // Starts/stops the timer; on each tick the ordering is rotated by one position.
   public void actionPerformed(ActionEvent evt) {
-    // Assumes the selected frame is a BWFrame; with none selected, bwIF is null.
-    BWFrame bwIF = (BWFrame)adaptee.desk.getSelectedFrame();
+    // Uses the BWFrame that owns the timer or button that fired, whichever frame is selected.
+    BWFrame bwIF = frameFor(evt.getSource());
+    if (bwIF == null) return;
     GAPDisplay gapR = bwIF.getgapR();
     GAPDisplay gapB = bwIF.getgapB();
     GAPDisplay gapW = bwIF.getgapW();
@@ -78,5 +80,13 @@ class jTB_BW_timer_actionAdapter implements ActionListener {
     }
     // Repaint runs for both sources, so pressing the button also redraws.
     bwIF.repaint();
+  }
+  private BWFrame frameFor(Object source) {
+    for (JInternalFrame f : adaptee.desk.getAllFrames()) {
+      if (f instanceof BWFrame && (((BWFrame)f).timer == source || ((BWFrame)f).jTB_start == source)) {
+        return (BWFrame)f;
+      }
+    }
+    return null;
   }
 }
