@@ -3,6 +3,7 @@ package CalraVio;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.awt.image.BufferedImage;
+import javax.swing.JInternalFrame;
 
 /**
  * One listener serves the row and column toggle buttons and their timers; each source is tested on
@@ -26,8 +27,10 @@ class jTB_GAP_timer_actionAdapter implements ActionListener
     public void actionPerformed(ActionEvent evt)
     {
 
-        // The selected internal frame must be a GAPFrame, or this cast fails.
-        GAPFrame gapIF=(GAPFrame)adaptee.desk.getSelectedFrame();
+        // The frame that owns the firing button or timer is looked up on the desk.
+        GAPFrame gapIF=ownerOf(evt.getSource());
+        if(gapIF==null)
+            return;
 
 
         GAPDisplay gap=gapIF.getgap();
@@ -165,5 +168,19 @@ class jTB_GAP_timer_actionAdapter implements ActionListener
                gapIF.repaint();
 
       }
+
+    private GAPFrame ownerOf(Object src)
+    {
+        for(JInternalFrame f : adaptee.desk.getAllFrames())
+        {
+            if(f instanceof GAPFrame)
+            {
+                GAPFrame g=(GAPFrame)f;
+                if(src==g.jTB_row||src==g.jTB_col||src==g.timer_row||src==g.timer_col)
+                    return g;
+            }
+        }
+        return null;
+    }
 
 }
