@@ -3,6 +3,8 @@ package CalraVio;
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.Point;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.BorderFactory;
 import javax.swing.JDialog;
@@ -16,6 +18,7 @@ class myProgressBar extends Thread {
     JDialog pbarDialog=null;
     CalraVio_2 adaptee;
     JProgressBar pbar;
+    volatile boolean finished=false;
     public myProgressBar(CalraVio_2 adaptee,String caption) {
         this.adaptee=adaptee;
         pbarDialog = new JDialog(adaptee,caption);
@@ -44,6 +47,14 @@ class myProgressBar extends Thread {
 
         // setVisible(true) on a modal dialog blocks until dispose, so it blocks the thread running
         // run(), not the caller.
+        pbarDialog.addWindowListener(new WindowAdapter() {
+            @Override
+            public void windowOpened(WindowEvent e) {
+                if (finished) {
+                    pbarDialog.dispose();
+                }
+            }
+        });
         pbarDialog.setModal(true);
         pbarDialog.pack();
         pbarDialog.setVisible(true);
@@ -58,6 +69,7 @@ class myProgressBar extends Thread {
         pbar.setValue(value);
         }
         if (value==100){
+        finished=true;
         pbarDialog.dispose();
         }
     }
