@@ -41,12 +41,13 @@ class myProgressTimer extends Thread {
         pbarDialog.setBounds( (screenSize.width/2) - 125
                             , (screenSize.height/2) - 20
                             , 350, 35);
-        setValue(0);
+        pbar.setValue(Math.min(currentValue, 100));
         pbarDialog.setModal(false);
         System.out.println("run: "+Thread.currentThread());
          pbarDialog.pack();
 
-        pbarDialog.setVisible(true);
+        // A bar that already reached 100 has been disposed and is not shown again.
+        if(currentValue<100) pbarDialog.setVisible(true);
 
    }
     public int getValue() {
