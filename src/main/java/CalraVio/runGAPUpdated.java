@@ -399,10 +399,10 @@ class runGAPUpdated implements Runnable {
   	  {gapcol.orderingData(GAPcolimage, col_ordering, col_ordering);}
    	
   	  if(gapIF.Xc_id!=0)
- 	  {gapXc.orderingXY(GAPYcimage, col_ordering, 1);}
+ 	  {gapXc.orderingXY(GAPXcimage, col_ordering, 1);}
       
       if(gapIF.Xd_id!=0)
-      {gapXd.orderingXY(GAPYdimage, col_ordering, 1);}
+      {gapXd.orderingXY(GAPXdimage, col_ordering, 1);}
 
       gapColName.orderingName(col_ordering);
       System.arraycopy(col_ordering,0,gapIF.current_col_ordering,0,no_col);
