@@ -16,7 +16,10 @@ class saveImageDialogAdapter implements ActionListener {
 	public void actionPerformed(ActionEvent e) {
 		SaveImageDialog saveImageDialog = null;
 		// Mode 0 is for "Generalized" frames and mode 1 for "Decomposition" frames. Any other
-		// title leaves the dialog null before DialogShow.
+		// title, or no selected frame, leaves the dialog null and nothing is shown.
+		if (adaptee.desk.getSelectedFrame() == null) {
+			return;
+		}
 		if (adaptee.desk.getSelectedFrame().getTitle().startsWith(
 				"Generalized")) {
 			saveImageDialog = new SaveImageDialog(adaptee, 0);
@@ -24,7 +27,9 @@ class saveImageDialogAdapter implements ActionListener {
 				"Decomposition")) {
 			saveImageDialog = new SaveImageDialog(adaptee, 1);
 		}
-		saveImageDialog.DialogShow();
+		if (saveImageDialog != null) {
+			saveImageDialog.DialogShow();
+		}
 	}
 
 }
