@@ -3,6 +3,7 @@ package CalraVio;
 import static CalraVio.GuiTestSupport.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -67,6 +68,20 @@ public class AnalysisJobsTest {
 		assertEquals('R', bw.object);
 		String n = bw.name[ord[0]];
 		assertTrue(w.statusBar.getText().startsWith("(" + n + "," + n + ") R: 1.0,"));
+	}
+
+	/** Groups 0, 1, 3 (a level missing) cannot be decomposed: no frame is built from empty matrices. */
+	@Test
+	public void decompositionGroupGap() throws Exception {
+		CalraVio_2 w = startWindow();
+		java.io.File f = new java.io.File(AnalysisJobsTest.class.getResource("mixed.txt").toURI());
+		onEdt(() -> { w.openDataFile(f, true, true, 1, 1, 1, 0, "NA"); return null; });
+		int runs = w.fcount_bw;
+		press(item(w, "Analysis", "Decomposition of Correlation Matrices..."));
+		press(button(dialog("Decomposition of Correlation Matrices"), "OK"));
+		waitFor(() -> w.fcount_bw > runs);
+		for (javax.swing.JInternalFrame k : onEdt(() -> w.desk.getAllFrames()))
+			assertFalse(k.getTitle().startsWith("Decomposition"));
 	}
 
 	/** Opens a tiny test file as the setup dialog's OK does. */
@@ -144,6 +159,24 @@ public class AnalysisJobsTest {
 	}
 
 	/**
+	 * With the data-map list at its first entry, Color Reverse, another spectrum and File > Export
+	 * Images on a proximity frame do nothing, and its legend stays as it is.
+	 */
+	@Test
+	public void proximityMainWindowActions() throws Exception {
+		CalraVio_2 w = startWindow();
+		loadIris(w);
+		ProximityModellingFrame pm = proximity(w, "Column Objects...");
+		assertEquals(0, (int) onEdt(() -> w.jCB_dataMaps.getSelectedIndex()));
+		int bar = pm.PMcolorLegend.colorBarM.color_id;
+		pressAndWait(w.jB_ColorReverse);
+		onEdt(() -> w.jCB_Gbar1.setSelectedIndex(w.jCB_Gbar1.getSelectedIndex() == 2 ? 3 : 2));
+		pressAndWait(w.item_saveImages);
+		assertFalse(pm.PMcolorLegend.colorBarM.isReverseColor);
+		assertEquals(bar, pm.PMcolorLegend.colorBarM.color_id);
+	}
+
+	/**
 	 * Row proximity modelling of Iris: one object per flower, distances between rows, and the
 	 * conditional diagnostic plot over all 150 x 149 / 2 pairs.
 	 */
@@ -200,6 +233,12 @@ public class AnalysisJobsTest {
 		assertEquals(150, p.length);
 		assertEquals(4.2282, var(p, 0), 1e-3);
 		assertEquals(0.2427, var(p, 1), 1e-3);
+
+		// the default 3D axes are the first three projections, not the species
+		reduce(w, "PCA...", d -> { });
+		double[][] q = plotted("PCA: 3D ScatterPlot");
+		assertEquals(4.2282, var(q, 0), 1e-3);
+		assertEquals(0.0782, var(q, 2), 1e-3);
 	}
 
 	/** SIR of Iris on its species: the first direction separates the three groups. */
@@ -306,6 +345,19 @@ public class AnalysisJobsTest {
 		javax.swing.JTable t = find(frame(w, "Ksmall.txt ["), javax.swing.JTable.class, x -> true);
 		assertEquals("r6", t.getColumnName(5));
 		assertEquals(String.valueOf(test.data[1][4]), t.getValueAt(1, 4));
+
+		// the Laplace kernel of the same files: exp(-0.05 sum |a_j - b_j|)
+		press(item(w, "Analysis", "Kernel Matrix..."));
+		KernelMatrix l = (KernelMatrix) dialog("Kernel Matrix Dialog");
+		onEdt(() -> {
+			l.jCB_KernelMethods.setSelectedIndex(3);
+			l.jCB_Ktest.setSelectedIndex(1);
+			l.jChkB_Ktest_Centering.setSelected(false);
+		});
+		pressAndWait(l.jB_OK);
+		double d1 = 0;
+		for (int j = 0; j < 3; j++) d1 += Math.abs(a[j] - b[j]);
+		assertEquals(Math.exp(-0.05 * d1), w.myfile[5].data[1][4], 1e-12);
 	}
 
 	/** Runs the Projection dialog with train file 0 and the given test file and method. */
@@ -361,6 +413,16 @@ public class AnalysisJobsTest {
 		for (int g = 0; g < 3; g++)
 			within += 49 * var(Arrays.copyOfRange(p.data, 50 * g, 50 * g + 50), 0);
 		assertTrue(within / (149 * var(p.data, 0)) < 0.1);
+
+		// onto a file with five columns: its first four meet Iris' four directions
+		open(w, "ma_table.txt", 0, 0);
+		MyFile q = project(w, 2, d -> {
+			d.jCB_Methods.setSelectedIndex(2);
+			d.jRadioB_SIR_y.setSelected(true);
+		});
+		assertEquals("SIR_ma_table.txt", q.ShortFileName);
+		assertEquals(3, q.no_row);
+		assertEquals(4, q.no_col);
 	}
 
 	static int indexOf(int[] a, int v) {

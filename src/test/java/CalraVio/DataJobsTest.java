@@ -18,6 +18,7 @@ import javax.swing.JFileChooser;
 import javax.swing.JInternalFrame;
 import javax.swing.JMenu;
 import javax.swing.JMenuItem;
+import javax.swing.JRadioButton;
 import javax.swing.JSpinner;
 import javax.swing.JTable;
 
@@ -265,5 +266,19 @@ public class DataJobsTest {
     double[][] x = w.myfile[1].data;
     for (double v : new double[] {x[1][1], x[3][2], x[6][3]})
       assertTrue(v != CalraVio_2.missing_value && !Double.isNaN(v));
+  }
+
+  /** Iterative GAP with KNN-2D and with 2D Loess leave out the other missing cells: estimates lie within the data's range. */
+  @Test
+  public void imputationSkipsMissingNeighbours() throws Exception {
+    for (int f = 0; f < 2; f++) {
+      ImputeDialog d = imputeDialog("na8.txt", 1);
+      JRadioButton b = f == 0 ? d.iGAP_KNN2 : d.iGAP_TwoDLoess;
+      onEdt(() -> b.setSelected(true));
+      pressAndWait(d.jB_OK);
+      double[][] x = w.myfile[f].data; // data from 0.1 to 5.0
+      for (double v : new double[] {x[1][1], x[3][2], x[6][3]})
+        assertTrue(v + "", v >= 0.1 && v <= 5.0);
+    }
   }
 }

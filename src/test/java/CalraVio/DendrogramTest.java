@@ -10,7 +10,8 @@ import org.junit.Test;
 
 /**
  * Rules of the cluster tree the GAP jobs rest on: the leaf ordering of Clustering's tree, the
- * flips, the cut line, subtree selection and the LCA (cophenetic) matrix.
+ * flips, the cut line, subtree selection and the LCA (cophenetic) matrix, single linkage with
+ * missing proximities, and the indices comparing two clusterings.
  */
 public class DendrogramTest {
 
@@ -125,5 +126,26 @@ public class DendrogramTest {
 		assertEquals(o[lo + 3], g.end_subject);
 		g.clearCL();
 		assertEquals(-99, g.start_subject);
+	}
+
+	/** Single linkage for proximities with missing values records each merge like the others. */
+	@Test
+	public void singleLinkageWithMissingRecordsNodes() {
+		double[][] d = { { 0, 1, 5 }, { 1, 0, 4 }, { 5, 4, 0 } };
+		int[][] node = new int[2][2];
+		Clustering cl = new Clustering();
+		cl.treecluster(3, 1, null, d, 3, 'S', new int[2], node, new double[2], 0);
+		assertArrayEquals(new int[] { 1, 0 }, node[0]);
+		assertArrayEquals(new int[] { 2, -1 }, node[1]);
+		assertArrayEquals(new double[] { 1, 4 }, cl.LinkHeight, 0);
+	}
+
+	/** Rand, Jaccard and Minkowski count each unordered pair of points once: a=1, b=1, c=2, d=2. */
+	@Test
+	public void randIndexCountsPairsOnce() {
+		ClusterValidation cv = new ClusterValidation(null);
+		assertEquals(0.5, cv.RandIndex(new int[] { 0, 0, 1, 1 }, new int[] { 0, 1, 1, 1 }, 4), 1e-12);
+		assertEquals(0.25, cv.JaccardCoefficient(), 1e-12);
+		assertEquals(1.0, cv.Minkowski(), 1e-12);
 	}
 }

@@ -70,7 +70,8 @@ public class GapJobsTest {
 
 	/**
 	 * Average linkage: the row tree stands beside the matrix in the map's row order; flipping its
-	 * root re-orders the rows, and a double click with the cut tool partitions them.
+	 * root re-orders the rows, and a double click with the cut tool partitions them; cluster
+	 * validation comparing partitions with no partition file chosen warns.
 	 */
 	@Test
 	public void averageLinkageTreeFlipsAndCuts() throws Exception {
@@ -99,6 +100,17 @@ public class GapJobsTest {
 		assertEquals(1, f.gap.obsRowAt.length);
 		assertEquals(rightHalf(d), f.gap.obsRowAt[0]);
 		assertArrayEquals(f.gap.obsRowAt, f.gaprow.obsRowAt);
+
+		// cluster ids from the cut; validation comparing with no partition file chosen warns
+		pressAndWait(f.jB_cid);
+		pressAndWait(f.jB_cv);
+		ClusterValidationDialog cv = (ClusterValidationDialog) dialog("Cluster Validation");
+		onEdt(() -> {
+			cv.jCheckB_InternalMeasures.setSelected(true);
+			cv.jCheckB_ComparingPartitions.setSelected(true);
+		});
+		press(cv.jB_Report);
+		pressAndWait(button(dialog("Warning Message Dialog!"), "OK"));
 	}
 
 	/** The first position of the root's right subtree. */
@@ -106,6 +118,24 @@ public class GapJobsTest {
 		return d.minPos[d.index(Integer.parseInt(d.HM_Nodes.get(d.root()).right))];
 	}
 
+
+	/**
+	 * With a Yd column and an Xd row, a new column seriation re-orders the Xd strip in its own
+	 * image, its cells keeping their colours.
+	 */
+	@Test
+	public void columnUpdateReordersXdStrip() throws Exception {
+		w = startWindow();
+		File file = new File(getClass().getResource("mixed.txt").toURI());
+		onEdt(() -> { w.openDataFile(file, true, true, 1, 1, 1, 0, "NA"); return null; });
+		f = GuiTestSupport.runGap(w);
+		int[][] xd = GAPDisplayTest.colours(f.gapXd);
+		update("Original Order", "Average-linkage");
+		assertFalse(isIdentity(f.gap.given_col_ordering));
+		assertSame(f.GAPXdimage, f.gapXd.image);
+		assertArrayEquals(f.gap.given_col_ordering, f.gapXd.given_col_ordering);
+		assertArrayEquals(xd, GAPDisplayTest.colours(f.gapXd));
+	}
 
 	static int[][] pixels(GAPDisplay g) {
 		int[][] c = new int[g.no_row][g.no_col];
@@ -245,6 +275,16 @@ public class GapJobsTest {
 		for (int i = 0; i < 50; i++) // setosa is one cluster
 			assertEquals(cid[0], cid[i]);
 		assertTrue(isIdentity(f.gap.given_col_ordering));
+
+		// as many column clusters as columns, Hartigan's initialization: one column each
+		onEdt(() -> {
+			d.jChB_Row.setSelected(false);
+			d.jChB_Col.setSelected(true);
+			d.jCB_no_ClustersCol.setSelectedIndex(2);
+			d.jCB_Initialization.setSelectedIndex(1);
+		});
+		pressAndWait(d.jB_Compute);
+		assertEquals(4, Arrays.stream(f.gapColName.CID).distinct().count());
 	}
 
 	/** File > Export Images writes all maps in each chosen format into a folder, passing over the absent column tree. */
@@ -366,8 +406,9 @@ public class GapJobsTest {
 	}
 
 	/**
-	 * The GAP dialog enables each option's controls as it is ticked, and a run without the
-	 * column box computes no column proximity.
+	 * The GAP dialog enables each option's controls as it is ticked, going back from proximity to
+	 * raw data keeps the raw data type, and a run without the column box computes no column
+	 * proximity; an Update whose proximity dialog is cancelled leaves the rows as they are.
 	 */
 	@Test
 	public void dialogOptionsFollowTicks() throws Exception {
@@ -386,9 +427,21 @@ public class GapJobsTest {
 		assertTrue(onEdt(() -> d.jCB_variable.isEnabled() && d.jCB_groups.isEnabled()));
 		onEdt(() -> d.jRadioB_None.doClick());
 		assertFalse(d.is_Disc_CovAdj);
+		onEdt(() -> {
+			d.jRadioB_ProximityData.doClick();
+			d.jRadioB_RawData.doClick();
+			d.jChB_Row.doClick();
+		});
 		press(button(dlg, "OK"));
 		f = (GAPFrame) frame(w, "Generalized Assocation Plots");
+		assertEquals(0, f.DataType_id);
 		assertTrue(f.is_Row);
 		assertFalse(f.is_Col);
+
+		waitFor(() -> w.desk.getSelectedFrame() == f);
+		onEdt(() -> f.jCB_GAP_Row_Seriation.setSelectedItem("Average-linkage"));
+		press(f.jB_GAP_Update);
+		pressAndWait(button(dialog("Compute Proximity"), "Cancel"));
+		assertTrue(onEdt(() -> isIdentity(f.gap.given_row_ordering)));
 	}
 }

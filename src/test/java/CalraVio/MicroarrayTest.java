@@ -120,6 +120,20 @@ public class MicroarrayTest {
 		assertTrue(ma.jTA_Desc.getText().contains("Name: geneD"));
 	}
 
+	/** gprFormat.getData on 1 x 2 blocks of 1 x 2 spots: the four control names fill the row in order. */
+	@Test
+	public void gprNamesOnWideSpotGrid() throws Exception {
+		gprFormat g = new gprFormat();
+		g.no_grid_row = 1;
+		g.no_grid_col = 2;
+		g.no_spot_row = 1;
+		g.no_spot_col = 2;
+		g.StringData = new String[][] { { "\"eQC\"" }, { "\"NegativeControl\"" }, { "\"Pro25G\"" }, { "gene" } };
+		double[][] out = new double[1][4];
+		g.getData("Name", 0, out);
+		assertArrayEquals(new double[] { 1, 2, 3, 4 }, out[0], 0);
+	}
+
 	/** Microarray > Setting... on a GAP frame: the epsilon and the chip type's grid go to the frame. */
 	@Test
 	public void setting() throws Exception {

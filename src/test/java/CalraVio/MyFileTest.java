@@ -63,6 +63,9 @@ public class MyFileTest {
 		assertEquals(2, mf.missing_r);
 		assertEquals(2, mf.missing_c);
 		assertArrayEquals(new int[] { 0, 1, 2, 2 }, mf.missingLOC);
+		mf.makeData(); // a second read counts the same cells
+		assertEquals(2, mf.missing_m);
+		assertArrayEquals(new int[] { 0, 1, 2, 2 }, mf.missingLOC);
 
 		// the variable index schemes the colouring jobs use: Yd, Yc, then data columns;
 		// Xd, Xc, then data rows

@@ -6,7 +6,8 @@ import org.junit.Test;
 
 /**
  * StatMath rules the proximity and transform jobs use: the Pearson correlation matrix between
- * columns with missing cells, and the whitening behind Transform "Standardize" and SIR.
+ * columns with missing cells, the measures between rows, and the whitening behind Transform
+ * "Standardize" and SIR's slicing.
  */
 public class StatMathTest {
 
@@ -69,5 +70,43 @@ public class StatMathTest {
 			for (int j = 0; j < 3; j++)
 				assertEquals(i == j ? 1 : 0, cov[i][j], 1e-9);
 		}
+	}
+
+	/**
+	 * Measures between rows: sampling Pearson on more rows than columns, L2 and city block scaled
+	 * up by no_col / shared columns, Goodman-Kruskal gamma and Kendall's tau of reversed rows.
+	 */
+	@Test
+	public void proximityMeasuresBetweenRows() {
+		StatMath sm = new StatMath();
+		double[][] d = new double[10][4];
+		for (int i = 0; i < 10; i++)
+			for (int k = 0; k < 4; k++)
+				d[i][k] = Math.sin(i + 3 * k);
+		// at the default percentage 1 every column is sampled
+		assertEquals(pearson(d[2], d[9]), sm.corr_sampling_dataT(d, 10, 4, 1.0, false)[2][9], 1e-12);
+
+		double[][] m = { { 1, NA, 3, 5 }, { 2, 2, NA, 7 } }; // shared columns 0 and 3
+		assertEquals(Math.sqrt(10), sm.L2_distance(m, 2, 4, true)[0][1], 1e-12);
+		assertEquals(6, sm.CityBlock(m, 2, 4, true)[0][1], 1e-12);
+
+		double[][] o = { { 0, 1, 2, 0, 1, 2 }, { 2, 1, 0, 2, 1, 0 } };
+		assertEquals(-1, sm.OrdinalProximityMeasure_Row(o, 2, 6, "Goodman-Kruskal's gamma")[0][1], 1e-12);
+		assertEquals(1, sm.kendallsTau_Row(o, 2, 6)[1][1], 0);
+	}
+
+	/**
+	 * SIR's sliced means (the Decomposition adjustment): 10 rows in 3 slices of y take sizes 4, 3,
+	 * 3 in y order, so row 9 sits with rows 7 and 8.
+	 */
+	@Test
+	public void sirSlicesUnevenRows() {
+		double[][] x = new double[10][1];
+		double[] y = new double[10];
+		for (int i = 0; i < 10; i++)
+			x[i][0] = y[i] = i;
+		double[][] res = new double[10][1];
+		new SIR(null, true).SlicedMean(x, 10, 1, y, 3, res);
+		assertEquals(9 - 8, res[9][0], 1e-12);
 	}
 }
