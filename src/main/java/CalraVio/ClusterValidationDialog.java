@@ -257,7 +257,7 @@ class ClusterValidationDialog extends JDialog implements ActionListener,ItemList
                 isRUN = true;
             }
             else{
-                int type=2;
+                int type=JOptionPane.WARNING_MESSAGE;
                 String message="No clusters exist! Please run CID first.";
                 String title="Warning Message Dialog!";
                 JOptionPane.showMessageDialog(gapIF, message, title, type);
@@ -273,7 +273,7 @@ class ClusterValidationDialog extends JDialog implements ActionListener,ItemList
                 // comparison is reported.
                 try{ cCID_r.getCID(no_row, ClusterCID_r); }
                 catch(Exception E){
-                    JOptionPane.showMessageDialog(gapIF, "Cannot read the row partition file.", "Warning Message Dialog!", 2);
+                    JOptionPane.showMessageDialog(gapIF, "Cannot read the row partition file.", "Warning Message Dialog!", JOptionPane.WARNING_MESSAGE);
                     return;
                 }
                 cv.ReportCompareClusters(gapIF.gapRowName.CID, ClusterCID_r, gapIF.no_ClustersRow, cCID_r.noCluster, gap.no_row);

@@ -279,7 +279,7 @@ class MADialog extends JDialog implements ItemListener, ActionListener {
 	  // OK only closes the dialog when no_gpr is nonzero. Otherwise it shows a warning (type 2 is
 	  // WARNING_MESSAGE) and the dialog stays open with is_jB_OK unchanged.
 	  if (e.getSource() == jB_OK) {
-	       int type = 2;
+	       int type = JOptionPane.WARNING_MESSAGE;
 	       // If there are no gpr files in the directory, this Warning
 	       // message will show up.
 	       String message = new String("The directory contains no gpr files!");
@@ -312,7 +312,7 @@ class MADialog extends JDialog implements ItemListener, ActionListener {
 	       boolean isaddItem = true;
 	       String tmp;
 	       tmp = (String) jCB_no_grid_row.getSelectedItem();
-	       int type = 0;
+	       int type = JOptionPane.ERROR_MESSAGE;
 	       String message = new String("Not a number!");
 	       try {
 		    Integer.parseInt(tmp);
@@ -337,7 +337,7 @@ class MADialog extends JDialog implements ItemListener, ActionListener {
 	       boolean isaddItem = true;
 	       String tmp;
 	       tmp = (String) jCB_no_grid_col.getSelectedItem();
-	       int type = 0;
+	       int type = JOptionPane.ERROR_MESSAGE;
 	       String message = new String("Not a number!");
 	       try {
 		    Integer.parseInt(tmp);
@@ -362,7 +362,7 @@ class MADialog extends JDialog implements ItemListener, ActionListener {
 	       boolean isaddItem = true;
 	       String tmp;
 	       tmp = (String) jCB_no_spot_row.getSelectedItem();
-	       int type = 0;
+	       int type = JOptionPane.ERROR_MESSAGE;
 	       String message = new String("Not a number!");
 	       try {
 		    Integer.parseInt(tmp);
@@ -387,7 +387,7 @@ class MADialog extends JDialog implements ItemListener, ActionListener {
 	       boolean isaddItem = true;
 	       String tmp;
 	       tmp = (String) jCB_no_spot_col.getSelectedItem();
-	       int type = 0;
+	       int type = JOptionPane.ERROR_MESSAGE;
 	       String message = new String("Not a number!");
 	       try {
 		    Integer.parseInt(tmp);
