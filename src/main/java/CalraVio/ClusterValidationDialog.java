@@ -199,8 +199,6 @@ class ClusterValidationDialog extends JDialog implements ActionListener,ItemList
     
     
     public void actionPerformed(ActionEvent e){
-        int type=0;
-        String message = new String("Not a number!");
         
         // Report only acts when the selected internal frame's title starts with "Generalized"; the
         // SIR branch does nothing, and with no selected frame nothing happens.

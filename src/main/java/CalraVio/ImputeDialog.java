@@ -222,8 +222,6 @@ class ImputeDialog extends JDialog implements ItemListener, ActionListener {
 
 	@Override
 	public void actionPerformed(ActionEvent e) {
-		int type = 0;
-		String warn_info = new String("Not a number!");
 		if (e.getSource() == jB_OK || e.getSource() == jB_Apply) { // for both OK
 			// and Apply
 			// button

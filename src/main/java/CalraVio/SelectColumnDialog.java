@@ -326,8 +326,6 @@ class SelectColumnDialog
 
 		
     	//Error Warning
-    	int type = 0;
-	    String message1 = new String("Not a number!");
     	if(e.getSource() == jB_OK){
     	    int messageType = JOptionPane.WARNING_MESSAGE;
     	    String message2 = new String("Nothing Selected!");
