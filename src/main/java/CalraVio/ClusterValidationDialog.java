@@ -199,8 +199,6 @@ class ClusterValidationDialog extends JDialog implements ActionListener,ItemList
     
     
     public void actionPerformed(ActionEvent e){
-        int type=0;
-        String message = new String("Not a number!");
         
         // Report only acts when the selected internal frame's title starts with "Generalized"; the
         // SIR branch does nothing, and with no selected frame nothing happens.
@@ -257,7 +255,7 @@ class ClusterValidationDialog extends JDialog implements ActionListener,ItemList
                 isRUN = true;
             }
             else{
-                int type=2;
+                int type=JOptionPane.WARNING_MESSAGE;
                 String message="No clusters exist! Please run CID first.";
                 String title="Warning Message Dialog!";
                 JOptionPane.showMessageDialog(gapIF, message, title, type);
@@ -269,10 +267,13 @@ class ClusterValidationDialog extends JDialog implements ActionListener,ItemList
         if(jCheckB_ComparingPartitions.isSelected() && isRUN){
             if (jCheckB_row.isSelected()){
                 int[] ClusterCID_r = new int[no_row];
-                // If no row file was chosen, cCID_r is null; the exception from getCID is
-                // swallowed, but the next line still dereferences cCID_r.noCluster.
+                // If no row file was chosen or it cannot be read, a warning is shown and no
+                // comparison is reported.
                 try{ cCID_r.getCID(no_row, ClusterCID_r); }
-                catch(Exception E){};
+                catch(Exception E){
+                    JOptionPane.showMessageDialog(gapIF, "Cannot read the row partition file.", "Warning Message Dialog!", JOptionPane.WARNING_MESSAGE);
+                    return;
+                }
                 cv.ReportCompareClusters(gapIF.gapRowName.CID, ClusterCID_r, gapIF.no_ClustersRow, cCID_r.noCluster, gap.no_row);
             }
             
