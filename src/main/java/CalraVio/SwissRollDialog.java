@@ -160,30 +160,21 @@ class SwissRollDialog extends JDialog implements ActionListener
   {
 	if(e.getSource()==jB_OK)
 	{
-	  // All fields are parsed before the flag is set or DS is changed. If a field fails to
-	  // parse, the flag and DS are left untouched.
+	  // The flag is set only after every field has parsed. If a field fails to parse, it stays
+	  // false, so the caller builds nothing from the DS fields assigned before the failure.
 	
 	  // Integer.parseInt rejects decimal text such as "500.0".
-	  int no_obs = Integer.parseInt(jTF_no_obs.getText());
+	  DS.no_obs = Integer.parseInt(jTF_no_obs.getText());
 	  // Multiplied by PI here, e.g. 1.5 becomes 1.5 * PI ≈ 4.712.
-	  double angle_from = Math.PI*Double.parseDouble(jTF_angle_from.getText());
-	  double angle_to = Math.PI*Double.parseDouble(jTF_angle_to.getText());
- 	  double height_from = Double.parseDouble(jTF_height_from.getText());
-	  double height_to = Double.parseDouble(jTF_height_to.getText());
-	  double width_x = Double.parseDouble(jTF_width_x.getText());
-	  double width_z = Double.parseDouble(jTF_width_z.getText());
-	  int no_random_dim = Integer.parseInt(jTF_randomDim.getText());
+	  DS.angle_from = Math.PI*Double.parseDouble(jTF_angle_from.getText());
+	  DS.angle_to = Math.PI*Double.parseDouble(jTF_angle_to.getText());
+ 	  DS.height_from = Double.parseDouble(jTF_height_from.getText());
+	  DS.height_to = Double.parseDouble(jTF_height_to.getText());
+	  DS.width_x = Double.parseDouble(jTF_width_x.getText());
+	  DS.width_z = Double.parseDouble(jTF_width_z.getText());
+	  DS.no_random_dim = Integer.parseInt(jTF_randomDim.getText());
 	  
 	  is_jB_OK = true;
-	  DS.no_obs = no_obs;
-	  DS.angle_from = angle_from;
-	  DS.angle_to = angle_to;
-	  DS.height_from = height_from;
-	  DS.height_to = height_to;
-	  DS.width_x = width_x;
-	  DS.width_z = width_z;
-	  DS.no_random_dim = no_random_dim;
-	  
 	  cancel();
 	}
 	if(e.getSource()==jB_Cancel)
