@@ -16,7 +16,6 @@ class Imputation2 {
      */
     static double missing_value = -1e10;
     JDialog dialog = null;
-    private boolean svdCancelled = false;
     /**
      * One estimate per missing cell, in the same order as the pairs in missingLOC.
      */
@@ -88,12 +87,10 @@ class Imputation2 {
                 for (int i = 0; i < adaptee.myfile[adaptee.atfile].missing_m; i++) {
                     svdPrev[i] = adaptee.myfile[adaptee.atfile].data[adaptee.myfile[adaptee.atfile].missingLOC[i*2+0]][adaptee.myfile[adaptee.atfile].missingLOC[i*2+1]];
                 }
-                svdCancelled = false;
                 // row_average runs first so every missing cell holds its row mean before the whole
                 // matrix is decomposed. SVD_impute then overwrites those cells.
                 row_average();
-                SVD_impute();
-                if (svdCancelled) {
+                if (!SVD_impute()) {
                     for (int i = 0; i < adaptee.myfile[adaptee.atfile].missing_m; i++) {
                         adaptee.myfile[adaptee.atfile].data[adaptee.myfile[adaptee.atfile].missingLOC[i*2+0]][adaptee.myfile[adaptee.atfile].missingLOC[i*2+1]] = svdPrev[i];
                     }
@@ -372,8 +369,9 @@ class Imputation2 {
      * For each missing cell, the known entries of its row, other than col, are regressed on the
      * first p columns of the matrix from getV(); row j of that matrix stands for data column j.
      * The cell is predicted from row col of that matrix. p is the count chosen in SVDDialog.
+     * Returns false when that dialog is cancelled.
      */
-    void SVD_impute() {
+    boolean SVD_impute() {
         SVD svdObj;
         Regression reg = null;
         double[][] V, x, testX, tmpX;
@@ -394,7 +392,6 @@ class Imputation2 {
 
             SVDDialog SVDDia = new SVDDialog(adaptee);
             SVDDia.run();
-            svdCancelled = !SVDDia.isOK;
 
 
             if (SVDDia.isOK) {
@@ -443,7 +440,9 @@ class Imputation2 {
                 }
 
             }
+            return SVDDia.isOK;
         }
+        return true;
     }
 
     /**
