@@ -19,7 +19,6 @@ import javax.swing.BorderFactory;
 import javax.swing.Box;
 import javax.swing.BoxLayout;
 import javax.swing.ButtonGroup;
-import javax.swing.DefaultButtonModel;
 import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
@@ -65,6 +64,7 @@ public class GAPDialog extends JDialog implements ItemListener, ActionListener {
 
     JRadioButton jRadioB_GroupMeans, jRadioB_Partial, jRadioB_None;
     ButtonGroup BG_condition;
+    ButtonGroup bg2;
     boolean is_Conti_CovAdj = false;
     boolean is_Disc_CovAdj = false;
     
@@ -180,7 +180,7 @@ public class GAPDialog extends JDialog implements ItemListener, ActionListener {
         	jCheckB_asOrdinal.setEnabled(false);
         }
         
-        ButtonGroup bg2 = new ButtonGroup();  
+        bg2 = new ButtonGroup();  
         bg2.add(jCheckB_asSimilarity); 
         bg2.add(jCheckB_asDisSimilarity); 
                        
@@ -704,8 +704,7 @@ public class GAPDialog extends JDialog implements ItemListener, ActionListener {
 			
 			jCheckB_asSimilarity.setEnabled(false);
 			jCheckB_asDisSimilarity.setEnabled(false);
-			ButtonGroup proxGroup = ((DefaultButtonModel) jCheckB_asSimilarity.getModel()).getGroup();
-			if (proxGroup != null) proxGroup.clearSelection();
+			bg2.clearSelection();
 
 			jChB_Row.setEnabled(true);
 			jChB_Col.setEnabled(true);
