@@ -386,7 +386,6 @@ import javax.swing.JPanel;
 	}
 	// if the proximity data is given as input, we do not generate GAPGraph and do not draw a black box
 	if (is_Col && ! is_inputCol){
-	    gapIF.isShowColProximity_id = 1;
 	    // Column names switch to 'l' alignment only while column proximity is drawn.
 	    gapIF.gapColName.alignment ='l';
 
