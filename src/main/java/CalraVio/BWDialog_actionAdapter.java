@@ -86,7 +86,9 @@ class BWDialog_actionAdapter implements ActionListener
 			adaptee.item_saveImages.setEnabled(true);
 
 
-			switch(bwDialog.Method_id)
+			// The covariate is read from Yd when its index is below Yd_no_col and from Yc after
+			// that, whichever method was chosen.
+			switch(bwDialog.variable_id < adaptee.myfile[bwDialog.Data_id].Yd_no_col ? 1 : 2)
 			{
 
 				case 1:

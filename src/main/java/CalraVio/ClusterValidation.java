@@ -341,7 +341,7 @@ class ClusterValidation {
                             for (int t = 0; t < no_element[Ck_genej]; t++) {
                                 int Bi = FID[Ck_genei][s];
                                 int Bj = FID[Ck_genej][t];
-                                if (Bi == Bj) {
+                                if (Bi == Bj && Bi != 0) {
                                     count++;
                                     s = no_element[Ck_genei];
                                     t = no_element[Ck_genej];
@@ -349,17 +349,17 @@ class ClusterValidation {
                             }
                         }
                     }
-                    if ((no_element[Ck_genei] == 1) && (FID[Ck_genei][0] == 0)) {
+                    if ((no_element[assignment[k][i]] == 1) && (FID[assignment[k][i]][0] == 0)) {
                         nk++;
                     }
                 }
-                // nk is set to the full cluster size here, so the count built in the loop above
-                // does not change the result.
-                nk = ClusterNumber[k];
+                // nk counts the annotated genes of the cluster; a cluster with fewer than two adds
+                // nothing.
+                nk = ClusterNumber[k] - nk;
                 nk2 = ClusterNumber[k] - nk2;
 
-                // A cluster of size 1 or 0 gives 0/0 here and turns the whole result into NaN.
-                bhi = bhi + 2.0 * count / (((double) nk) * (nk - 1));
+                if (nk > 1)
+                    bhi = bhi + 2.0 * count / (((double) nk) * (nk - 1));
                 bhi2 = bhi2 + 2.0 * count / (((double) nk2) * (nk2 - 1));
             }
             bhi = bhi / no_cluster;

@@ -308,24 +308,22 @@ class ControlCenterOptionDialog extends JDialog implements ActionListener, ItemL
 		
 		if(e.getSource()==jB_Color1_low) {
 		  // The owner's field is assigned directly. showDialog returns null when the chooser is
-		  // cancelled, so the null branch below puts in a fixed colour rather than the one chosen
-		  // earlier. The button background is left unchanged in that case.
+		  // cancelled, so the null branch below puts back the colour still shown on the button.
 		  adaptee.Color1_low = JColorChooser.showDialog(adaptee, "Change low Color", Color.green);
 		  if(adaptee.Color1_low!=null)
 		    jB_Color1_low.setBackground(adaptee.Color1_low);
 		  else
-		    adaptee.Color1_low = Color.green;
-		  // Redraw the preview so it reflects the stored colour, whether picked or defaulted.
+		    adaptee.Color1_low = jB_Color1_low.getBackground();
+		  // Redraw the preview so it reflects the stored colour, whether picked or kept.
 		  UpdatePreview(1);
 		} 
 		
 		if(e.getSource()==jB_Color1_mid) {
-		  // On cancel this field falls back to yellow, not to the chooser's green starting colour.
 		  adaptee.Color1_mid = JColorChooser.showDialog(adaptee, "Change mid Color", Color.green);
 		  if(adaptee.Color1_mid!=null)
 		    jB_Color1_mid.setBackground(adaptee.Color1_mid);
 		  else
-		    adaptee.Color1_mid = Color.yellow;
+		    adaptee.Color1_mid = jB_Color1_mid.getBackground();
 		  UpdatePreview(1);
 		} 
 		if(e.getSource()==jB_Color1_high) {
@@ -333,17 +331,16 @@ class ControlCenterOptionDialog extends JDialog implements ActionListener, ItemL
 		  if(adaptee.Color1_high!=null)
 		    jB_Color1_high.setBackground(adaptee.Color1_high);
 		  else
-		    adaptee.Color1_high = Color.red;
+		    adaptee.Color1_high = jB_Color1_high.getBackground();
 		  UpdatePreview(1);
 		} 
 		
 		if(e.getSource()==jB_Color2_low) {
-		  // The second spectrum uses its own fallback colours: blue, black and red.
 		  adaptee.Color2_low = JColorChooser.showDialog(adaptee, "Change low Color", Color.green);
 		  if(adaptee.Color2_low!=null)
 		    jB_Color2_low.setBackground(adaptee.Color2_low);
 		  else
-			adaptee.Color2_low = Color.blue;
+			adaptee.Color2_low = jB_Color2_low.getBackground();
 		  UpdatePreview(2);
 		} 
 		if(e.getSource()==jB_Color2_mid) {
@@ -351,7 +348,7 @@ class ControlCenterOptionDialog extends JDialog implements ActionListener, ItemL
 		  if(adaptee.Color2_mid!=null)
 		    jB_Color2_mid.setBackground(adaptee.Color2_mid);
 		  else
-			adaptee.Color2_mid = Color.black;
+			adaptee.Color2_mid = jB_Color2_mid.getBackground();
 		  UpdatePreview(2);
 		} 
 		if(e.getSource()==jB_Color2_high) {
@@ -359,7 +356,7 @@ class ControlCenterOptionDialog extends JDialog implements ActionListener, ItemL
 		  if(adaptee.Color2_high!=null)
 		    jB_Color2_high.setBackground(adaptee.Color2_high);
 		  else
-			adaptee.Color2_high = Color.red;
+			adaptee.Color2_high = jB_Color2_high.getBackground();
 		  UpdatePreview(2);
 		} 
 	  }//End of actionPerformed

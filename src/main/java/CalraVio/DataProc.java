@@ -936,10 +936,10 @@ public class DataProc {
 					linkdistRow = new double[no_Node_row];
 					double [][] cProxRow = new double[no_row][no_row];
 					double []maxmin = new double[2];
-					// Similarities become dissimilarities as 1 - s for every linkage except GAP
-					// Tree, which takes ProxRow unchanged. Example: r = 0.8 becomes 0.2, and r =
-					// -0.5 becomes 1.5.
-					if(isSimilarity && clusterRow_id != 'g'){
+					// Similarities other than covariance become dissimilarities as 1 - s for every
+					// linkage except GAP Tree, which takes ProxRow unchanged. Example: r = 0.8
+					// becomes 0.2, and r = -0.5 becomes 1.5. Covariance is rescaled to [0, 1].
+					if(isSimilarity && !RowMeasure_ids.equals("Covariance") && clusterRow_id != 'g'){
 						for (int i = 0; i < no_row; i++){
 							for (int j = 0; j < no_row; j++){
 								cProxRow[i][j] = 1 - ProxRow[i][j];
@@ -1176,10 +1176,10 @@ public class DataProc {
 					linkdistCol = new double[no_Node_col];
 					double [][] cProxCol = new double[no_col][no_col];
 					double [] maxmin = new double[2];
-					if(isSimilarity && clusterCol_id != 'g'){
+					if(isSimilarity && !ColMeasure_ids.equals("Covariance") && clusterCol_id != 'g'){
 						for (int i = 0; i < no_col; i++){
 							for (int j = 0; j < no_col; j++){
-								cProxCol[i][j] = ProxCol[i][j];
+								cProxCol[i][j] = 1 - ProxCol[i][j];
 							}
 						}
 					} else if (ColMeasure_ids.equals("Covariance") && clusterCol_id != 'g'){
@@ -1193,13 +1193,13 @@ public class DataProc {
 					} else if (clusterCol_id == 'g'){
 						for (int i = 0; i < no_col; i++){
 							for (int j = 0; j < no_col; j++){
-								cProxCol[i][j] = 1 - ProxCol[i][j];
+								cProxCol[i][j] = ProxCol[i][j];
 							}
 						}
 					} else {
 						for (int i = 0; i < no_col; i++){
 							for (int j = 0; j < no_col; j++){
-								cProxCol[i][j] = 1 - ProxCol[i][j];
+								cProxCol[i][j] = ProxCol[i][j];
 							}
 						}
 					} 
@@ -1654,6 +1654,7 @@ public class DataProc {
 				orderedR[i][j] = R[row_ordering[i]][col_ordering[j]];
 				orderedB[i][j] = B[row_ordering[i]][col_ordering[j]];
 				orderedW[i][j] = W[row_ordering[i]][col_ordering[j]];
+				orderedRI[i][j] = RI[row_ordering[i]][col_ordering[j]];
 				orderedsB[i][j] = sB[row_ordering[i]][col_ordering[j]];
 				orderedsW[i][j] = sW[row_ordering[i]][col_ordering[j]];
 				orderedS[i][j] = S[row_ordering[i]][col_ordering[j]];
@@ -1699,7 +1700,7 @@ public class DataProc {
 						row_Scale_id = 1;
 						isSimilarity = true;
 					} else if(RowMeasure_ids.equals("atan Correlation")){
-						ProxRow = SM.atan_data(data, no_row, no_col);
+						ProxRow = SM.atan_dataT(data, no_row, no_col);
 						row_Scale_id = 1;
 						isSimilarity = true;
 					} else if(RowMeasure_ids.equals("City-Block (L1)")){
@@ -1707,15 +1708,15 @@ public class DataProc {
 						row_Scale_id = 3;
 						isSimilarity = false;
 					} else if(RowMeasure_ids.equals("abs(Pearson's Correlation)")){
-						ProxRow = SM.corr_data(data, no_row, no_col, true);
+						ProxRow = SM.corr_dataT(data, no_row, no_col, true);
 						row_Scale_id = 1;
 						isSimilarity = true;
 					} else if(RowMeasure_ids.equals("Uncentered Correlation")){
-						ProxRow = SM.Ucorr_data(data, no_row, no_col, false);
+						ProxRow = SM.Ucorr_dataT(data, no_row, no_col, false);
 						row_Scale_id = 1;
 						isSimilarity = true;
 					} else if(RowMeasure_ids.equals("abs(Uncentered Correlation)")){
-						ProxRow = SM.Ucorr_data(data, no_row, no_col, true);
+						ProxRow = SM.Ucorr_dataT(data, no_row, no_col, true);
 						row_Scale_id = 1;
 						isSimilarity = true;
 					} else if(RowMeasure_ids.equals("Covariance")){
@@ -1809,7 +1810,7 @@ public class DataProc {
 						col_Scale_id = 1;
 						isSimilarity = true;
 					} else if(ColMeasure_ids.equals("Covariance")){
-						ProxCol = SM.cov_dataT(data, no_row, no_col, false);
+						ProxCol = SM.cov_data(data, no_row, no_col, false);
 						col_Scale_id = 2;
 						isSimilarity = true;
 					}
@@ -1888,7 +1889,7 @@ public class DataProc {
 			ExternalIn external = new ExternalIn(adaptee);
 			int no_of_exe = 1;
 			try{
-				if (external.run(no_obs, no_of_exe, object, ordering)){
+				if (external.run(no_obs, no_of_exe, Row_or_Col, ordering)){
 					externalName = new String(external.getExternalName());
 				} else{
 					runID = false;

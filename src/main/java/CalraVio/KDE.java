@@ -423,7 +423,7 @@ public class KDE {
 
 	/**
 	 * Product kernel: each data point contributes the product of per-variable kernels. The sum is
-	 * divided by the product of the bandwidths times data_var. Bandwidths are chosen from data by
+	 * divided by the product of the bandwidths times data_obs. Bandwidths are chosen from data by
 	 * mbandwidth_select.
 	 */
 	double[] mdensity_hat(double[][] data, int data_obs, int data_var, char kernel_id, double[][] test_data, int test_obs, int test_var) {
@@ -439,7 +439,7 @@ public class KDE {
 		double nh=1.0;
 		for (i=0; i<data_var; i++) 
 			nh=nh*bandwidth[i];
-		nh=nh*data_var;
+		nh=nh*data_obs;
 
 		for (j = 0; j < test_obs; j++) {
 

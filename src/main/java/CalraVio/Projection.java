@@ -474,9 +474,9 @@ public class Projection extends JDialog implements ActionListener,ItemListener{
     	
     }
 /**
- * Eigen-decomposes the train covariance (or the raw train data when isKernelData is set), then
- * projects the test rows onto the leading directions, keeping at most 10. The isPCA_cov flag is
- * not read here.
+ * Eigen-decomposes the train covariance, or its correlation when isPCA_cov is false (or the raw
+ * train data when isKernelData is set), then projects the test rows onto the leading directions,
+ * keeping at most 10. Each Standardize box standardizes the columns of its file first.
  */
 void runPCAProjection(boolean isPCA_cov,boolean isKernelData){
         int train_id = jCB_train.getSelectedIndex();
@@ -489,14 +489,15 @@ void runPCAProjection(boolean isPCA_cov,boolean isKernelData){
         double EigenVectors[][] = new double [train_col][train_col];
         double EigenValues[][] = new double [train_col][train_col];
         StatMath SMObj = new StatMath();
+        double[][] train = jChkB_train_Standardize.isSelected() ? SMObj.standardize_Col(adaptee.myfile[train_id].data,train_row,train_col) : adaptee.myfile[train_id].data;
+        double[][] test = jChkB_test_Standardize.isSelected() ? SMObj.standardize_Col(adaptee.myfile[test_id].data,test_row,test_col) : adaptee.myfile[test_id].data;
         
         EigDe e=null;
         if(isKernelData){
         	e = new EigDe(adaptee.myfile[train_id].data,train_col);
         }else{
             double cov[][] = new double [train_col][train_col];
-            cov = SMObj.cov(adaptee.myfile[train_id].data,
-        		            train_row,train_col);
+            cov = isPCA_cov ? SMObj.cov(train,train_row,train_col) : SMObj.corr_data(train,train_row,train_col,false);
             e = new EigDe(cov,train_col);
         }
         
@@ -539,7 +540,7 @@ void runPCAProjection(boolean isPCA_cov,boolean isKernelData){
                         double pd = 0;
                         // The sum runs over the columns shared by the train and test files.
                         for (int k = 0; k < Math.min(train_col, test_col); k++) {
-                                pd += adaptee.myfile[test_id].data[i][k] * evct[k][j];
+                                pd += test[i][k] * evct[k][j];
                         }
                         PCA_Data[i][j] = pd;
                 }
@@ -582,6 +583,8 @@ void runSIRProjection(boolean isEstY,int index,int no_slice, boolean isKernelDat
 	if (dims > train_col)
 	   dims = train_col;
 	StatMath SMObj = new StatMath();
+	double[][] train = jChkB_train_Standardize.isSelected() ? SMObj.standardize_Col(adaptee.myfile[train_id].data,train_row,train_col) : adaptee.myfile[train_id].data;
+	double[][] test = jChkB_test_Standardize.isSelected() ? SMObj.standardize_Col(adaptee.myfile[test_id].data,test_row,test_col) : adaptee.myfile[test_id].data;
 	     
 	SIR sirObj=null;
 	double[][] cov=new double[train_col][train_col];
@@ -617,7 +620,7 @@ void runSIRProjection(boolean isEstY,int index,int no_slice, boolean isKernelDat
     double[][] SIR_Data= new double[test_row][dims];
     sirObj.SIR_I_beta= new double[train_col][train_col];
 	// The fresh arrays made above are replaced by what SIR_I_std returns.
-	SIR_I_beta = sirObj.SIR_I_std(adaptee.myfile[train_id].data,train_row,train_col,Y_data,no_slice);
+	SIR_I_beta = sirObj.SIR_I_std(train,train_row,train_col,Y_data,no_slice);
 	try {
 	    WriteTable printtable = new WriteTable(SIR_I_beta,train_row,train_col,"SIR_I_beta.txt");
 	} catch(Exception e) {}
@@ -631,7 +634,7 @@ void runSIRProjection(boolean isEstY,int index,int no_slice, boolean isKernelDat
 	        double pd = 0;
 	        // Like PCA, this sum runs over the columns shared by the train and test files.
 	        for (int k = 0; k < Math.min(train_col, test_col); k++) {
-	                pd += adaptee.myfile[test_id].data[i][k] * SIR_I_beta[k][j];
+	                pd += test[i][k] * SIR_I_beta[k][j];
 	        }
 	        SIR_Data[i][j] = pd;
 	    }

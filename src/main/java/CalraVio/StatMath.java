@@ -3404,10 +3404,10 @@ public class StatMath {
 	}
 
 	/**
-	 * Returns the smallest index i where the cumulative share of squared singular values first
-	 * exceeds proportion. The check is strictly greater, and the result is never below 3. For
-	 * example, values 3, 2, 1 give squares 9, 4, 1, total 14. With 0.8, the share is 9/14 = 0.64
-	 * at i = 0 and 13/14 = 0.93 at i = 1, so the result is 3.
+	 * Returns the number of leading singular values whose cumulative share of squares first
+	 * reaches proportion, and never below 3. For example, values 3, 2, 1 give squares 9, 4, 1,
+	 * total 14. With 0.8, the share is 9/14 = 0.64 at one value and 13/14 = 0.93 at two, so the
+	 * result is 3.
 	 */
 	public int getNoDims_SVD(double[] singular_value, int no_col,
 	double proportion) {
@@ -3419,7 +3419,7 @@ public class StatMath {
 		double cum = 0;
 		while (!reach) {
 			cum += singular_value[i] * singular_value[i];
-			if ((cum / total_variance) > proportion) {
+			if ((cum / total_variance) >= proportion) {
 				// real_proportion keeps the share actually reached, which callers can read after
 				// this method returns.
 				real_proportion = (cum / total_variance);
@@ -3432,7 +3432,7 @@ public class StatMath {
 		if (i < 3)
 			noDims = 3;
 		else
-			noDims = i;
+			noDims = i + 1;
 		return noDims;
 	}
 

@@ -80,8 +80,8 @@ class TransformData {
             for(int i=0;i< no_row;i++ ) {
                 for(int j=0;j<no_col;j++ ) {
                     if(data[i][j] != CalraVio_2.missing_value) {
-                        // Base-2 logarithm via change of base, e.g. 8 becomes log(8)/log(2) = 3.
-                        tData[i][j]=Math.log(data[i][j])/Math.log(2.0);
+                        // Second power, e.g. 3 becomes 9.
+                        tData[i][j]=Math.pow(data[i][j],2.0);
                     }else {
                         tData[i][j]=data[i][j];
                     }

@@ -211,7 +211,8 @@ public void run(){
 
 	}
 		
-	// 'm', 'r' and 'c' reorder both name lists, 'e'/'w' only row names, and 'n'/'s' only column names.
+	// 'm', 'r' and 'c' reorder both name lists, 'e'/'w' only row names, and 'n'/'s' only column
+	// names, except that method 4, which shuffles both axes, reorders both lists.
 	if(object=='m' || object=='r' || object=='c'){
 		
 		gap.orderingData(GAPimage, row_ordering, col_ordering);
@@ -221,11 +222,13 @@ public void run(){
 	if(object=='e' || object=='w'){
 		gap.orderingData(GAPimage, row_ordering, col_ordering);
 		gapRowName.orderingName(row_ordering);
+		if(method_id==4) gapColName.orderingName(col_ordering);
 	}
 
 	if(object=='n' || object=='s'){
 		gap.orderingData(GAPimage, row_ordering, col_ordering);
 		gapColName.orderingName(col_ordering);
+		if(method_id==4) gapRowName.orderingName(row_ordering);
 	}
 
 

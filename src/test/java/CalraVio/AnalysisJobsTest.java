@@ -105,7 +105,10 @@ public class AnalysisJobsTest {
 		return c;
 	}
 
-	/** Regression on a continuous response: the model part B[i][j] is r(i,y) r(j,y), B + W = R. */
+	/**
+	 * Regression on a continuous response: the model part B[i][j] is r(i,y) r(j,y), B + W = R; and
+	 * on a discrete one.
+	 */
 	@Test
 	public void decompositionRegression() throws Exception {
 		CalraVio_2 w = startWindow();
@@ -123,6 +126,17 @@ public class AnalysisJobsTest {
 		assertEquals(Math.abs(rb), bw.eB[1], 1e-9);
 		assertEquals(corr(col(mf.data, 0), col(mf.data, 1)), bw.R[0][1], 1e-9);
 		assertEquals(bw.R[0][2], bw.B[0][2] + bw.W[0][2], 1e-9);
+
+		// on Iris' discrete covariate, the species code
+		loadIris(w);
+		press(item(w, "Analysis", "Decomposition of Correlation Matrices..."));
+		JDialog g = dialog("Decomposition of Correlation Matrices");
+		press(button(g, "Simple Linear Regression (Partial)"));
+		press(button(g, "OK"));
+		BWFrame bi = (BWFrame) frame(w, "Decomposition of Correlation Matrices 1");
+		MyFile iris = w.myfile[1];
+		double[] code = col(iris.Yd_data, 0);
+		assertEquals(corr(col(iris.data, 0), code) * corr(col(iris.data, 1), code), bi.B[0][1], 1e-9);
 	}
 
 	static ProximityModellingFrame proximity(CalraVio_2 w, String text) throws Exception {
@@ -374,7 +388,10 @@ public class AnalysisJobsTest {
 		return w.myfile[w.total_file - 1];
 	}
 
-	/** Iris' PCA directions applied to a two-row file: the first is Iris' known first component. */
+	/**
+	 * Iris' PCA directions applied to a two-row file: the first is Iris' known first component;
+	 * then on correlations.
+	 */
 	@Test
 	public void projectionPCA() throws Exception {
 		CalraVio_2 w = startWindow();
@@ -396,6 +413,14 @@ public class AnalysisJobsTest {
 			assertEquals(Math.abs(v), Math.abs(p.data[i][0]), 2e-3);
 			assertEquals(n2, m2, 1e-9); // orthonormal directions keep the length
 		}
+
+		// correlation scaling with the test file standardized: the first component of Iris
+		// itself has the largest eigenvalue of Iris' correlation matrix as its variance
+		MyFile c = project(w, 0, d -> {
+			d.jRadioB_corr.setSelected(true);
+			d.jChkB_test_Standardize.setSelected(true);
+		});
+		assertEquals(2.9185, var(c.data, 0), 1e-3);
 	}
 
 	/** Iris' SIR directions on the observed species, applied to Iris: the first separates the species. */

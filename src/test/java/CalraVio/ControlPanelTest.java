@@ -158,6 +158,10 @@ public class ControlPanelTest {
     pressAndWait(button(chooser, "OK"));
     waitFor(() -> Color.magenta.equals(w.Color1_low));
     assertEquals(Color.magenta, d.jB_Color1_low.getBackground());
+    // cancelling the chooser later keeps the colour picked before
+    press(d.jB_Color1_low);
+    pressAndWait(button(dialog("Change low Color"), "Cancel"));
+    assertEquals(Color.magenta, onEdt(() -> w.Color1_low));
     pressAndWait(button(d, "OK"));
     assertFalse(d.isShowing());
   }

@@ -202,7 +202,10 @@ public class DataJobsTest {
     }
   }
 
-  /** Data > Transform: column standardisation gives a new node with mean 0 and sd 1 columns. */
+  /**
+   * Data > Transform: column standardisation gives a new node with mean 0 and sd 1 columns, and
+   * Power squares.
+   */
   @Test
   public void transformData() throws Exception {
     loadIris(w);
@@ -219,6 +222,15 @@ public class DataJobsTest {
     assertEquals(149, sq, 1e-6); // sample sd 1
     assertEquals(5.1, w.myfile[0].data[0][0], 0);
     assertEquals("setosa", w.myfile[1].row_name[0]);
+
+    // Power squares each value of the selected file
+    clickDataNode(0, MouseEvent.MOUSE_CLICKED, 1, false, MouseEvent.BUTTON1);
+    press(item(w, "Data", "Transform..."));
+    Transform p = (Transform) dialog("Data Transform");
+    onEdt(() -> p.jCB_transform.setSelectedItem("Power"));
+    pressAndWait(p.jB_OK);
+    waitFor(() -> w.total_file == 3);
+    assertEquals(5.1 * 5.1, w.myfile[2].data[0][0], 1e-12);
   }
 
   /** Data > Transform: Center and Scale over rows and over columns; missing cells stay missing. */

@@ -148,4 +148,56 @@ public class DendrogramTest {
 		assertEquals(0.25, cv.JaccardCoefficient(), 1e-12);
 		assertEquals(1.0, cv.Minkowski(), 1e-12);
 	}
+
+	/**
+	 * DataProc turns each proximity into distances the way getOrdering does: column distances go
+	 * to the linkage as they are, and a row covariance is rescaled into [0, 1]. calcluateProxMatrix
+	 * gives rows a row-by-row matrix and columns a column-by-column one; orderingRBW orders RI too.
+	 */
+	@Test
+	public void dataProcLinkageAndProximityDirections() {
+		double[][] data = new double[2][N]; // column j is (X[j], X[j])
+		for (int j = 0; j < N; j++)
+			data[0][j] = data[1][j] = X[j];
+		DataProc dp = new DataProc();
+		int[] cols = new int[N];
+		dp.getOrderingAndProxMatrix(data, 2, N, false, true, null, null, "Euclidean Distance (L2)",
+				"Average-linkage", new int[2], cols, false, 0, 0, 0);
+		assertClustersTogether(cols);
+
+		double[][] rows = new double[N][2]; // row i is (X[i], -X[i])
+		for (int i = 0; i < N; i++) {
+			rows[i][0] = X[i];
+			rows[i][1] = -X[i];
+		}
+		dp.getOrderingAndProxMatrix(rows, N, 2, true, false, "Covariance", "Average-linkage", null, null,
+				new int[N], new int[2], false, 0, 0, 0);
+		assertTrue(Arrays.toString(dp.TreeHighOriMaxMinRow),
+				dp.TreeHighOriMaxMinRow[0] >= 0 && dp.TreeHighOriMaxMinRow[1] <= 1);
+
+		StatMath sm = new StatMath();
+		dp.calcluateProxMatrix(rows, N, 2, true, true, "atan Correlation", "Covariance", false, 0);
+		assertArrayEquals(sm.atan_dataT(rows, N, 2), dp.ProxRow);
+		assertArrayEquals(sm.cov_data(rows, N, 2, false), dp.ProxCol);
+
+		double[][] ri = { { 1, 2 }, { 3, 4 } }, o = new double[2][2];
+		double[][] z = new double[2][2];
+		dp.orderingRBW(z, z, z, ri, z, z, z, z, new double[2], new double[2], 2, new String[2], new int[] { 1, 0 },
+				new int[] { 1, 0 }, new double[2][2], new double[2][2], new double[2][2], o, new double[2][2],
+				new double[2][2], new double[2][2], new double[2][2], new double[2], new double[2], new String[2]);
+		assertArrayEquals(new double[] { 4, 3 }, o[0], 0);
+	}
+
+	/**
+	 * BHI counts only annotated genes (category 0 is none): in {0,1 in category 1; 2 none} two
+	 * annotated genes share it, and {3 in category 2; 4, 5 none} has fewer than two, so (1 + 0) / 2.
+	 */
+	@Test
+	public void biologicalHomogeneityLeavesOutUnannotatedGenes() {
+		ClusterValidation cv = new ClusterValidation(null);
+		double[][] data = new double[N][1];
+		cv.ComputeCluster(data, N, 1, new int[] { 0, 0, 0, 1, 1, 1 }, 2);
+		int[][] fid = { { 1 }, { 1 }, { 0 }, { 2 }, { 0 }, { 0 } };
+		assertEquals(0.5, cv.BHI(fid, new int[] { 1, 1, 1, 1, 1, 1 }), 1e-12);
+	}
 }

@@ -7,7 +7,7 @@ import org.junit.Test;
 /**
  * StatMath rules the proximity and transform jobs use: the Pearson correlation matrix between
  * columns with missing cells, the measures between rows, and the whitening behind Transform
- * "Standardize" and SIR's slicing.
+ * "Standardize" and SIR's slicing; the SVD dimension count and the multivariate kernel density.
  */
 public class StatMathTest {
 
@@ -108,5 +108,30 @@ public class StatMathTest {
 		double[][] res = new double[10][1];
 		new SIR(null, true).SlicedMean(x, 10, 1, y, 3, res);
 		assertEquals(9 - 8, res[9][0], 1e-12);
+	}
+
+	/**
+	 * The SVD dimension count is the number of leading values that reach the proportion: seven
+	 * equal values reach 0.8 at the sixth, and 1.0 at the last.
+	 */
+	@Test
+	public void svdDimsCountLeadingValues() {
+		double[] s = { 1, 1, 1, 1, 1, 1, 1 };
+		StatMath sm = new StatMath();
+		assertEquals(6, sm.getNoDims_SVD(s, 7, 0.8));
+		assertEquals(7, sm.getNoDims_SVD(s, 7, 1.0));
+	}
+
+	/** The product-kernel density of three points sums to one over a fine grid. */
+	@Test
+	public void multivariateDensityIntegratesToOne() {
+		double[][] grid = new double[2300][1];
+		for (int i = 0; i < grid.length; i++)
+			grid[i][0] = -10 + 0.01 * i;
+		double[] f = new KDE().mdensity_hat(new double[][] { { 0 }, { 1 }, { 3 } }, 3, 1, 'g', grid, grid.length, 1);
+		double sum = 0;
+		for (double v : f)
+			sum += 0.01 * v;
+		assertEquals(1, sum, 1e-3);
 	}
 }
