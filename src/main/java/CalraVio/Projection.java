@@ -474,6 +474,14 @@ public class Projection extends JDialog implements ActionListener,ItemListener{
     	
     }
 /**
+ * The data of file id, with its columns standardized when the Standardize box is ticked.
+ */
+double[][] getData(JCheckBox jChkB_Standardize, int id){
+        if(!jChkB_Standardize.isSelected())
+                return adaptee.myfile[id].data;
+        return new StatMath().standardize_Col(adaptee.myfile[id].data,adaptee.myfile[id].no_row,adaptee.myfile[id].no_col);
+}
+/**
  * Eigen-decomposes the train covariance, or its correlation when isPCA_cov is false (or the raw
  * train data when isKernelData is set), then projects the test rows onto the leading directions,
  * keeping at most 10. Each Standardize box standardizes the columns of its file first.
@@ -489,13 +497,13 @@ void runPCAProjection(boolean isPCA_cov,boolean isKernelData){
         double EigenVectors[][] = new double [train_col][train_col];
         double EigenValues[][] = new double [train_col][train_col];
         StatMath SMObj = new StatMath();
-        double[][] train = jChkB_train_Standardize.isSelected() ? SMObj.standardize_Col(adaptee.myfile[train_id].data,train_row,train_col) : adaptee.myfile[train_id].data;
-        double[][] test = jChkB_test_Standardize.isSelected() ? SMObj.standardize_Col(adaptee.myfile[test_id].data,test_row,test_col) : adaptee.myfile[test_id].data;
+        double[][] test = getData(jChkB_test_Standardize, test_id);
         
         EigDe e=null;
         if(isKernelData){
         	e = new EigDe(adaptee.myfile[train_id].data,train_col);
         }else{
+            double[][] train = getData(jChkB_train_Standardize, train_id);
             double cov[][] = new double [train_col][train_col];
             cov = isPCA_cov ? SMObj.cov(train,train_row,train_col) : SMObj.corr_data(train,train_row,train_col,false);
             e = new EigDe(cov,train_col);
@@ -583,8 +591,8 @@ void runSIRProjection(boolean isEstY,int index,int no_slice, boolean isKernelDat
 	if (dims > train_col)
 	   dims = train_col;
 	StatMath SMObj = new StatMath();
-	double[][] train = jChkB_train_Standardize.isSelected() ? SMObj.standardize_Col(adaptee.myfile[train_id].data,train_row,train_col) : adaptee.myfile[train_id].data;
-	double[][] test = jChkB_test_Standardize.isSelected() ? SMObj.standardize_Col(adaptee.myfile[test_id].data,test_row,test_col) : adaptee.myfile[test_id].data;
+	double[][] train = getData(jChkB_train_Standardize, train_id);
+	double[][] test = getData(jChkB_test_Standardize, test_id);
 	     
 	SIR sirObj=null;
 	double[][] cov=new double[train_col][train_col];
